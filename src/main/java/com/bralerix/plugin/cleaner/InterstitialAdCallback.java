@@ -1,0 +1,50 @@
+package com.bralerix.plugin.cleaner;
+
+import com.ikeyboard.emoji.emojione.R;
+import com.bralerix.plugin.manager.AdManager;
+
+import ad.sdk.core.api.AdLoadListener;
+
+/**
+ * Second-chance listener used after AdShowCallback's first placement fails. It shows the ad under
+ * slotId. If this load also fails, nothing is shown.
+ */
+class InterstitialAdCallback extends AdLoadListener {
+
+    final AdShowCallback owner;
+
+    InterstitialAdCallback(AdShowCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        AdManager.getInstance().startAdActivity(owner.slotId, owner.activity, null, owner.showFlags);
+        owner.host.overridePendingTransition(R.anim.splash_animation_in, R.anim.splash_animation_out);
+    }
+
+    @Override
+    public void onAdFailedToLoad() {
+
+    }
+
+    @Override
+    public void onAdOpened() {
+
+    }
+
+    @Override
+    public void onAdClosed() {
+
+    }
+
+    @Override
+    public void onAdClicked() {
+
+    }
+
+    @Override
+    public void onAdResult(boolean success) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.bralerix.plugin.manager;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class Placeholder {
+}

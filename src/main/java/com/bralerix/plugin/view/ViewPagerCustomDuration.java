@@ -1,0 +1,51 @@
+package com.bralerix.plugin.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.animation.Interpolator;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.lang.reflect.Field;
+
+public class ViewPagerCustomDuration extends ViewPager {
+
+    private FixedScroller scroller = null;
+
+    public ViewPagerCustomDuration(Context context) {
+        super(context);
+        initScroller();
+    }
+
+    public ViewPagerCustomDuration(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initScroller();
+    }
+
+    // Replaces the pager's scroller through reflection so the scroll duration can be scaled.
+    private void initScroller(){
+        try {
+            // Both fields are looked up by these exact names. If either is missing, the exception
+            // is swallowed and scroller stays null.
+            Field scrollerField = ViewPager.class.getDeclaredField("n");
+            scrollerField.setAccessible(true);
+            Field interpolatorField = ViewPager.class.getDeclaredField("c");
+            interpolatorField.setAccessible(true);
+
+            // get(null) works only if "c" is a static field.
+            scroller = new FixedScroller(getContext(),
+                    (Interpolator)interpolatorField.get(null));
+            scrollerField.set(this, scroller);
+
+        }catch (Exception e){}
+    }
+
+    /**
+     * Throws NullPointerException when initScroller failed, because scroller is then null.
+     */
+    public void setScrollDurationFactor(double multiplier) {
+        scroller.setScrollFactor(multiplier);
+    }
+
+
+}

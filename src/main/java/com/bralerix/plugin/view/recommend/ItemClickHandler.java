@@ -1,0 +1,28 @@
+package com.bralerix.plugin.view.recommend;
+
+import android.view.View;
+
+import com.bralerix.plugin.request.model.Item;
+
+/**
+ * Forwards row clicks to the adapter's listener; with no listener set, clicks are ignored.
+ */
+class ItemClickHandler implements View.OnClickListener {
+    final ThemeRecommendAdapter.PreviewViewHolder holder;
+
+    ItemClickHandler(ThemeRecommendAdapter.PreviewViewHolder paramPreviewViewHolder) {
+        this.holder = paramPreviewViewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.holder.adapter.itemClickListener != null) {
+            ItemClickListener<Item> localItemClickListener = this.holder.adapter.itemClickListener;
+            int pos = this.holder.getAdapterPosition();
+            // Position and item are read when the click happens, so a row that moved since binding
+            // maps to its current item.
+            Item item = this.holder.adapter.getItems().get(this.holder.getAdapterPosition());
+            localItemClickListener.onItemClick(view, pos, item);
+        }
+    }
+}
