@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ikeyboard.emoji.emojione.R;
 import com.bralerix.plugin.manager.AdManager;
 
-import ad.sdk.core.api.AdLoadListener;
+import core.ads.sdk.ad.AdLoadListener;
 
 /**
  * Loads the placement and shows it with the splash transitions when it loads. On failure it tries

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import ad.sdk.core.api.AdPlacement;
+import core.ads.sdk.ad.AdPlacement;
 
 /**
  * Result screen for a memory boost. A rocket sequence runs while a counter climbs, then the done

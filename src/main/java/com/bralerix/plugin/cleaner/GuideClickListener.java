@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ikeyboard.emoji.emojione.R;
 
-import analytics.sdk.core.Analytics;
+import core.base.analytics.Analytics;
 
 /**
  * Handles the guide window's close and try buttons. Both dismiss the window first, and every type

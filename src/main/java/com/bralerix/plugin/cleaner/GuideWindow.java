@@ -70,7 +70,7 @@ public class GuideWindow extends FrameLayout {
         tryButton.setRepeatCount(ValueAnimator.INFINITE);
         tryButton.startShine();
 
-        targetIntent = new Intent(context, BatteryOptimizeActivity.class);
+        targetIntent = new Intent(context, BatteryResultActivity.class);
         // typeName is already set by resolveTypeName, so the extra carries the real name, for
         // example "type_battert_low".
         targetIntent.putExtra("extra_source_from", getTypeName());

@@ -3,7 +3,7 @@ package com.bralerix.plugin.cleaner;
 import com.ikeyboard.emoji.emojione.R;
 import com.bralerix.plugin.manager.AdManager;
 
-import ad.sdk.core.api.AdLoadListener;
+import core.ads.sdk.ad.AdLoadListener;
 
 /**
  * Second-chance listener used after AdShowCallback's first placement fails. It shows the ad under

@@ -3,7 +3,7 @@ package com.bralerix.plugin.cleaner;
 import android.content.Context;
 import android.content.Intent;
 
-import ad.sdk.core.api.AdPlacement;
+import core.ads.sdk.ad.AdPlacement;
 
 /**
  * The same boost result screen, reported under the try-out-keyboard ad placements. Only the four

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import core.base.analytics.Analytics;
 import core.base.util.DeviceUtil;
 import core.base.util.Logger;
@@ -599,7 +601,7 @@ public class AdManager {
      * For Ins_splash, broadcasts only on load 1, or on load 2 when reloadCount is non-zero, so
      * later reloads stay quiet. Native_recommend broadcasts on success only.
      */
-    private void handleAdResult(AdItem adItem) {
+    void handleAdResult(AdItem adItem) {
         if (AdPlacement.Ins_splash.name().equals(adItem.getAdUnitName())) {
             if (adItem.getLoadTimes() == 1 || (adItem.getLoadTimes() == 2 &&
                     adItem.getReloadCount() != 0)) {
@@ -788,6 +790,6 @@ public class AdManager {
      */
     public void sendBroadcast(String action) {
         Logger.info(action);
-        a.o.a.b_2.a(context).a(new Intent(action));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
     }
 }

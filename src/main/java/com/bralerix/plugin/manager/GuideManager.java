@@ -16,7 +16,7 @@ import com.ikeyboard.emoji.emojione.R;
 
 import lib.base.util.PreferenceUtils;
 import lib.plugin.core.AdConfig;
-import lib.plugin.core.ad.AdPlacement;
+import core.ads.sdk.ad.AdPlacement;
 
 /**
  * Singleton for install-guide and exit-ad state. The show history is stored as "count|time" under
@@ -244,8 +244,8 @@ public class GuideManager {
         if (desc != null && textRes > 0) {
             desc.setText(textRes);
         }
-        builder.b(view);
-        Dialog dialog = builder.a();
+        builder.setView(view);
+        Dialog dialog = builder.create();
         // setCanceledOnTouchOutside(true) also turns cancelable on, so setCancelable(false) must
         // come after it to stay in effect.
         dialog.setCanceledOnTouchOutside(true);
@@ -274,8 +274,8 @@ public class GuideManager {
         if (cancelBtnView != null) {
             cancelBtnView.setOnClickListener(onCloseClickListener);
         }
-        builder.b(view);
-        Dialog dialog = builder.a();
+        builder.setView(view);
+        Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(false);
         dialog.setOnDismissListener(onDismissListener);

@@ -264,23 +264,23 @@ public class NotificationToolManager extends ToolManagerBase implements SharedPr
 
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-                builder.b(2);
-                builder.c(R.drawable.ic_status_icon);
-                builder.c("");
-                builder.b("");
-                builder.a(contentView);
+                builder.setPriority(2);
+                builder.setSmallIcon(R.drawable.ic_status_icon);
+                builder.setContentTitle("");
+                builder.setContentText("");
+                builder.setContent(contentView);
 
                 // channel is static and was set by ensureNotificationChannel above for these API
                 // levels.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    builder.a(channel.getId());
+                    builder.setChannelId(channel.getId());
                 }
 
                 if (notificationManager == null) {
                     notificationManager = (NotificationManager) App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 }
 
-                Notification n = builder.a();
+                Notification n = builder.build();
                 // Plain assignment replaces any flags the builder set, leaving only the ongoing
                 // flag, so the notification can't be swiped away.
                 n.flags = Notification.FLAG_ONGOING_EVENT;
@@ -324,11 +324,11 @@ public class NotificationToolManager extends ToolManagerBase implements SharedPr
      * get separate PendingIntents instead of updating one.
      */
     private PendingIntent createActivityIntent(Context context, Intent intent) {
-        return PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private PendingIntent createServiceIntent(Context context, Intent intent) {
-        return PendingIntent.getService(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getService(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private void setButton(RemoteViews contentView, @IdRes int container, @IdRes int image, @DrawableRes int resDrawable, PendingIntent intent) {

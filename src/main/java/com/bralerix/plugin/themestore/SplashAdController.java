@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.bralerix.plugin.manager.AdManager;
 import com.bralerix.plugin.manager.App;
-import lib.core.plugin.ad.AdPlacement;
+import core.ads.sdk.ad.AdPlacement;
 import lib.core.plugin.splash.BaseSplashAd;
 
 import java.lang.ref.WeakReference;

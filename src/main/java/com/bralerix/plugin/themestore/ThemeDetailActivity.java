@@ -13,9 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.common.analytics.Analytics;
-import base.common.utils.InstallUtil;
-import base.sdk.tracking.Tracker;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import core.ads.event.model.EventParams;
+import core.base.analytics.Analytics;
+import core.base.util.PackageUtil;
 
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
@@ -53,7 +55,7 @@ public abstract class ThemeDetailActivity<T> extends BaseActivity implements Vie
     private synchronized void animateInfoIn() {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
         // The info panel slides in from the bottom when the screen first appears.
-        anim.setInterpolator(new a.l.a.a.b_2());
+        anim.setInterpolator(new FastOutSlowInInterpolator());
         infoLayout.setAnimation(anim);
         anim.start();
     }
@@ -119,7 +121,7 @@ public abstract class ThemeDetailActivity<T> extends BaseActivity implements Vie
         container.animate().translationY(infoLayout.getHeight())
                 .setListener(new DismissAnimatorListener(this))
                 .setDuration(getResources().getInteger(android.R.integer.config_mediumAnimTime))
-                .setInterpolator(new a.l.a.a.b_2()).start();
+                .setInterpolator(new FastOutSlowInInterpolator()).start();
     }
 
     public void onBackPressed() {
@@ -192,10 +194,17 @@ public abstract class ThemeDetailActivity<T> extends BaseActivity implements Vie
     protected void reportDownloadClick() {
         String pkg = getDownloadPackage();
         if (!TextUtils.isEmpty(pkg)) {
-            Tracker.EventParams params = new Tracker.EventParams();
+            EventParams params = new EventParams();
             params.put("theme_store_theme_detail_item_download_btn_extra", "shortcut");
             Analytics.logEvent(App.getContext(), pkg, "click", params);
         }
+    }
+
+    /**
+     * The store page has been opened for the download, so the detail page closes.
+     */
+    protected void handleDownloadClick() {
+        finishPage();
     }
 
     protected boolean showPreview() {
@@ -279,7 +288,7 @@ public abstract class ThemeDetailActivity<T> extends BaseActivity implements Vie
         }
 
         // An installed package disables the download button and gives it the downloaded style.
-        if (InstallUtil.isInstalled(context, packageName)) {
+        if (PackageUtil.isInstalled(context, packageName)) {
             downloadButton.setEnabled(false);
             downloadButton.setBackgroundResource(R.drawable.sticker_downloaded_button_bg);
         } else {

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.common.analytics.Analytics;
+import core.base.analytics.Analytics;
 import base.common.utils.PackageUtil;
-import base.sdk.tracking.Tracker;
+import core.ads.event.model.EventParams;
 
 import com.ikeyboard.emoji.emojione.R;
 import com.bralerix.plugin.manager.App;
@@ -97,7 +97,7 @@ public class ThemeRecommendFragment extends ThemeListFragment
             PackageUtil.addShortcut(App.getContext(), item.pkgName, "shortcut");
 
             // Logging
-            Tracker.EventParams params = new Tracker.EventParams();
+            EventParams params = new EventParams();
             params.put("theme_store_theme_clicked_item_pkg", item.pkgName);
             Analytics.logEvent(App.getContext(), "theme_store_theme_list_item", "click", params);
         }
@@ -108,7 +108,7 @@ public class ThemeRecommendFragment extends ThemeListFragment
         if (data != null && data.size() != 0) {
             // Each non-empty result gets a fresh adapter, replacing the previous one and its click
             // listener.
-            adapter = new ThemeStoreItemAdapter();
+            adapter = new ThemeRecommendAdapter();
             adapter.setItems(data);
             recyclerView.setAdapter(adapter);
             adapter.setItemClickListener(new ThemeClickListener());
@@ -125,7 +125,7 @@ public class ThemeRecommendFragment extends ThemeListFragment
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.fragment_theme_strore_theme;
     }
 }

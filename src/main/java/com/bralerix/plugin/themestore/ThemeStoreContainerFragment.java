@@ -12,7 +12,7 @@ import com.ikeyboard.emoji.emojione.R;
  * activity.
  */
 public class ThemeStoreContainerFragment extends BaseThemeTabFragment {
-    protected ThemeTabPagerAdapter createAdapter() {
+    protected ThemeTabPagerAdapter createPagerAdapter() {
         return new ThemeStorePagerAdapter(getActivity(), getChildFragmentManager());
     }
 
@@ -28,11 +28,11 @@ public class ThemeStoreContainerFragment extends BaseThemeTabFragment {
         return view;
     }
 
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.fragment_theme_store_theme_container;
     }
 
-    protected boolean shouldShowTabs() {
+    protected boolean isAdTagVisible() {
         return true;
     }
 }

@@ -33,7 +33,7 @@ public class ThemeStorePagerAdapter extends ThemeTabPagerAdapter {
         return 1;
     }
 
-    protected int getPageTitleRes(int i) {
+    protected int getTabTitle(int i) {
         int j;
         switch (i) {
             case 0:

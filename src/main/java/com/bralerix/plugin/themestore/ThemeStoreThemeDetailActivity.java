@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.request.client.ApiClient;
-import lib.core.plugin.ad.AdPlacement;
+import core.ads.sdk.ad.AdPlacement;
 import lib.common.util.PackageUtil;
 import com.bralerix.plugin.activity.PageTracker;
 import com.bralerix.plugin.manager.App;

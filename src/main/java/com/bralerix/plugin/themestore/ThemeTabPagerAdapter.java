@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ikeyboard.emoji.emojione.R;
 
-public abstract class ThemeTabPagerAdapter extends a.k.a.z {
+public abstract class ThemeTabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     protected Context context;
 

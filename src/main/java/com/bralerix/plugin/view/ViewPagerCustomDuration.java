@@ -27,12 +27,12 @@ public class ViewPagerCustomDuration extends ViewPager {
         try {
             // Both fields are looked up by these exact names. If either is missing, the exception
             // is swallowed and scroller stays null.
-            Field scrollerField = ViewPager.class.getDeclaredField("n");
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
-            Field interpolatorField = ViewPager.class.getDeclaredField("c");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
 
-            // get(null) works only if "c" is a static field.
+            // get(null) works only if "sInterpolator" is a static field.
             scroller = new FixedScroller(getContext(),
                     (Interpolator)interpolatorField.get(null));
             scrollerField.set(this, scroller);

@@ -41,6 +41,7 @@ public class CrossItem extends b.c.d_2 {
     private String badge;
     private int sortOrder;
     private int weight;
+    @b.c.a.a_2("SMARTCROSSID")
     private long updatedAt;
 
     /**

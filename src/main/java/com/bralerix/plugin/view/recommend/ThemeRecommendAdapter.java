@@ -19,15 +19,15 @@ import com.bralerix.plugin.manager.App;
 import com.bralerix.plugin.manager.ResourceManager;
 import com.bralerix.plugin.request.model.Item;
 
-import b.a.a.a_2;
-import b.d.b.a_2.a_3;
-import b.d.c.b_2;
+import core.base.analytics.Analytics;
+import core.ads.event.model.EventParams;
+import lib.core.common.DebugConfig;
 
 import java.util.List;
 
 /**
- * Shows recommended themes as preview images and reports each bind as a show event, unless b_2.a
- * is set.
+ * Shows recommended themes as preview images and reports each bind as a show event, unless
+ * DebugConfig.DEBUG is set.
  */
 public class ThemeRecommendAdapter extends RecyclerView.Adapter
 {
@@ -54,14 +54,14 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter
     {
         ((PreviewViewHolder)paramViewHolder).bindImage(((Item)this.items.get(paramInt)).image);
         // The event fires on every bind, so a recycled row that is bound again reports again.
-        if (b_2.a) {
+        if (DebugConfig.DEBUG) {
             return;
         }
-        a_3 params = new a_3();
-        params.a("name", items.get(paramInt).pkgName);
-        params.a("position", paramInt+"");
-        params.a("groupid", ResourceManager.getInstance().groupId);
-        a_2.a(App.getContext(), "theme_recommend_show", params);
+        EventParams params = new EventParams();
+        params.put("name", items.get(paramInt).pkgName);
+        params.put("position", paramInt+"");
+        params.put("groupid", ResourceManager.getInstance().groupId);
+        Analytics.logEvent(App.getContext(), "theme_recommend_show", params);
     }
 
     @Override
