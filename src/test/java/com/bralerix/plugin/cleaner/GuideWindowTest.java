@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import com.ikeyboard.emoji.emojione.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -25,11 +28,26 @@ import java.time.Duration;
 public class GuideWindowTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
+    public void pauseFrames() {
+        // Frames then run only as the clock moves, so an animation does not run to its end at once.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void dismiss() {
+        GuideWindowManager.getInstance().dismiss(app);
+    }
+
     private GuideWindow show(int type) {
         GuideWindow window = new GuideWindow(app, type);
         GuideWindowManager.getInstance().show(app, window);
-        shadowOf(Looper.getMainLooper()).idle();
+        frames(100);
         return window;
+    }
+
+    private static void frames(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static void assertLogged(String event) {
@@ -45,7 +63,7 @@ public class GuideWindowTest {
         assertTrue(tryButton.running);
 
         tryButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        frames(100);
         assertFalse(window.isAttachedToWindow());
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(BatteryResultActivity.class.getName(), started.getComponent().getClassName());
@@ -61,7 +79,7 @@ public class GuideWindowTest {
 
         window = show(0);
         window.findViewById(R.id.closeIV).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        frames(100);
         assertFalse(window.isAttachedToWindow());
         assertLogged("battery_window/type_cooler/close");
     }
@@ -74,10 +92,11 @@ public class GuideWindowTest {
         assertEquals(300 + 2 * shine, button.travelDistance, 0);
         button.setRepeatCount(0);
         button.startShine();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(725));
-        assertEquals(button.travelDistance / 2 - shine, button.shineOffset, 20);
+        frames(20); // the first frame starts the clock of the animation
+        frames(725);
+        assertEquals(button.travelDistance / 2 - shine, button.shineOffset, 5);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        frames(1000);
         assertFalse(button.running);
         assertEquals(-shine, button.shineOffset, 0);
     }

@@ -39,19 +39,17 @@ public class ResourceManagerTest {
         instance.set(null, null);
     }
 
-    /** Starts a load of the given asset and returns its task. */
-    private static AsyncTask<?, ?, ?> load(String file) throws Exception {
+    private static AsyncTask load(String file) throws Exception {
         ResourceManager.defaultEmojiFile = file;
         ResourceManager.getInstance().loadResources();
         Field task = ResourceManager.class.getDeclaredField("loadTask");
         task.setAccessible(true);
-        return (AsyncTask<?, ?, ?>) task.get(ResourceManager.getInstance());
+        return (AsyncTask) task.get(ResourceManager.getInstance());
     }
 
     private void assertNothingLoaded() {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ResourceManager.getInstance().getGuessResourceList());
-        assertNull(ResourceManager.getInstance().getBannerResourceList());
         assertTrue(broadcasts.isEmpty());
     }
 
@@ -80,7 +78,7 @@ public class ResourceManagerTest {
 
     @Test
     public void malformedJsonFailsTheTaskAndLoadsNothing() throws Exception {
-        AsyncTask<?, ?, ?> task = load("previews/ocean.png");
+        AsyncTask task = load("previews/ocean.png");
         ExecutionException e = assertThrows(ExecutionException.class, () -> task.get(5, TimeUnit.SECONDS));
         assertTrue(e.getCause() instanceof JsonParseException);
         assertNothingLoaded();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bralerix.plugin.request.model.Item;
 import com.bralerix.plugin.view.recommend.ThemeRecommendAdapter;
 import com.ikeyboard.emoji.emojione.R;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +40,17 @@ public class ThemeStoreTest {
 
     private ThemeStore store;
 
-    private RecyclerView openGrid(boolean withPreviews) throws InterruptedException {
+    private RecyclerView openGrid() throws Exception {
+        // Fresh Glide: loads an earlier test left in flight never finish.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         PackageInfo info = new PackageInfo();
         info.packageName = INSTALLED;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         store = Robolectric.buildActivity(ThemeStore.class).setup().get();
         RecyclerView grid = store.findViewById(R.id.theme_item_recommend);
-        for (int i = 0; i < 300 && !(grid.getAdapter() != null && (!withPreviews || previewsLoaded(grid))); i++) {
+        for (int i = 0; i < 300 && !(grid.getAdapter() != null && previewsLoaded(grid)); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
@@ -64,10 +70,10 @@ public class ThemeStoreTest {
     }
 
     @Test
-    public void openingHighlightsTheTabAndShowsTheContainer() throws InterruptedException {
-        openGrid(false);
-        TextView tabLabel = (TextView) ((ViewGroup) store.findViewById(R.id.tab_theme)).getChildAt(1);
-        assertEquals(store.getResources().getColor(R.color.navigation_selected), tabLabel.getCurrentTextColor());
+    public void openHighlightsTabAndShowsContainer() throws Exception {
+        openGrid();
+        TextView label = (TextView) ((ViewGroup) store.findViewById(R.id.tab_theme)).getChildAt(1);
+        assertEquals(store.getColor(R.color.navigation_selected), label.getCurrentTextColor());
         assertTrue(store.getSupportFragmentManager().findFragmentById(R.id.theme_store_content) instanceof ThemeStoreContainerFragment);
         assertEquals(store.getString(R.string.app_name), ((TextView) store.findViewById(R.id.tab_layout_text)).getText().toString());
         assertEquals(View.GONE, store.findViewById(R.id.tab_layout_indicator).getVisibility());
@@ -77,8 +83,8 @@ public class ThemeStoreTest {
     }
 
     @Test
-    public void gridShowsBundledThemesLessTheInstalledOneWithPreviews() throws InterruptedException {
-        RecyclerView grid = openGrid(true);
+    public void gridShowsUninstalledThemesWithPreviews() throws Exception {
+        RecyclerView grid = openGrid();
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         List<String> pkgs = new ArrayList<>();
         for (Item item : ((ThemeRecommendAdapter) grid.getAdapter()).getItems()) pkgs.add(item.pkgName);
@@ -94,8 +100,8 @@ public class ThemeStoreTest {
     }
 
     @Test
-    public void tappingAThemePinsItsShortcutAndLogsTheClick() throws InterruptedException {
-        RecyclerView grid = openGrid(false);
+    public void tapPinsShortcutAndLogsClick() throws Exception {
+        RecyclerView grid = openGrid();
         String pkg = ((ThemeRecommendAdapter) grid.getAdapter()).getItems().get(0).pkgName;
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         List<ShortcutInfo> pinned = store.getSystemService(ShortcutManager.class).getPinnedShortcuts();

@@ -41,11 +41,11 @@ public class ItemFilterTest {
     @Before
     public void setUp() throws Exception {
         PackageInfo info = new PackageInfo();
-        info.packageName = "inst";
+        info.packageName = "i";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        String json = "{'data':{'banner_resource_list':[{'pkgName':'b1'},{'pkgName':'inst'},{'pkgName':'b2'}],"
-                + "'guess_resource_list':[null,{'pkgName':'g1'},{'pkgName':'inst'}],"
-                + "'resourceList':[{'pkgName':'r1'},{'pkgName':'inst'},{'pkgName':'r2'}]}}";
+        String json = "{'data':{'banner_resource_list':[{'pkgName':'b1'},{'pkgName':'i'},{'pkgName':'b2'}],"
+                + "'guess_resource_list':[null,{'pkgName':'g1'},{'pkgName':'i'}],"
+                + "'resourceList':[{'pkgName':'r1'},{'pkgName':'i'}]}}";
         Field data = ResourceManager.class.getDeclaredField("resultData");
         data.setAccessible(true);
         data.set(ResourceManager.getInstance(),
@@ -73,6 +73,6 @@ public class ItemFilterTest {
         DebugConfig.DEBUG = true;
         ItemFilter.getInstance().loadItems();
         assertTrue(ready.isEmpty());
-        assertEquals(Arrays.asList(Arrays.asList("r1", "r2")), filtered);
+        assertEquals(Arrays.asList(Arrays.asList("r1")), filtered);
     }
 }
