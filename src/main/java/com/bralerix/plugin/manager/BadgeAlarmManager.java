@@ -60,13 +60,13 @@ public class BadgeAlarmManager {
         intent.putExtra("KEY_BADGE_TYPE", "TIMES_UP");
         // AlarmManager.cancel matches on request code and component but ignores extras, so the
         // PendingIntent rebuilt here cancels the one that was scheduled.
-        return PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
     private static PendingIntent createRemoveBadgeIntent(Context context) {
         Intent intent = new Intent(context, BadgeUpdateReceiver.class);
         intent.putExtra("REMOVE_BADGE_TIMES_UP", "TIMES_UP");
         // own request code so this does not reuse the times-up PendingIntent
-        return PendingIntent.getBroadcast(context, 2, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(context, 2, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 }

@@ -324,11 +324,11 @@ public class NotificationToolManager extends ToolManagerBase implements SharedPr
      * get separate PendingIntents instead of updating one.
      */
     private PendingIntent createActivityIntent(Context context, Intent intent) {
-        return PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent createServiceIntent(Context context, Intent intent) {
-        return PendingIntent.getService(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getService(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void setButton(RemoteViews contentView, @IdRes int container, @IdRes int image, @DrawableRes int resDrawable, PendingIntent intent) {
