@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,10 @@ public class SplashActivityTest {
 
     @Test
     public void launcherShowsSplashThenThemeStoreWithThemeGrid() throws Exception {
+        // Fresh Glide: loads that an earlier test left in flight never finish.
+        java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(show("splash", splash).contains(splash.getString(R.string.app_name)));
 
@@ -59,10 +64,12 @@ public class SplashActivityTest {
         assertNotNull(next);
         ThemeStore store = Robolectric.buildActivity(ThemeStore.class, next).setup().get();
         RecyclerView grid = null;
-        for (int i = 0; i < 100 && (grid == null || grid.getChildCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        for (int i = 0; i < 300 && !previewsLoaded(grid); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             grid = find(store.getWindow().getDecorView(), RecyclerView.class);
         }
+        assertTrue(previewsLoaded(grid));
         List<String> texts = show("theme store", store);
         assertTrue(texts.contains(store.getString(R.string.app_name)));
         assertTrue(grid.getAdapter().getItemCount() > 0);
@@ -97,6 +104,14 @@ public class SplashActivityTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    private static boolean previewsLoaded(RecyclerView grid) {
+        if (grid == null || grid.getChildCount() == 0) return false;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((ImageView) grid.getChildAt(i).findViewById(R.id.theme_item_preview)).getDrawable() == null) return false;
+        }
+        return true;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
