@@ -20,20 +20,4 @@ class FallbackAdListener extends AdLoadListener {
     @Override
     public void onResult(boolean result) {
     }
-
-    @Override
-    public void onAdLoaded() {
-    }
-
-    @Override
-    public void onAdOpened() {
-    }
-
-    @Override
-    public void onAdClosed() {
-    }
-
-    @Override
-    public void onAdClicked() {
-    }
 }
