@@ -9,12 +9,17 @@ public class PackageUtil {
 
     /** Opens "market://details?id=pkg&referrer=source"; the source tells the store where the user came from. */
     public static void launchDownload(Context context, String pkg, String source) {
+        Intent intent = storeIntent(pkg, source);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** The store page of pkg, "market://details?id=pkg&referrer=source". */
+    public static Intent storeIntent(String pkg, String source) {
         Uri uri = Uri.parse("market://details").buildUpon()
                 .appendQueryParameter("id", pkg)
                 .appendQueryParameter("referrer", source)
                 .build();
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        return new Intent(Intent.ACTION_VIEW, uri);
     }
 }
