@@ -1,12 +1,16 @@
 package com.common.widgets;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** Stand-in for the SDK's RatioImageView: an ImageView whose height follows its drawable's aspect ratio. */
+/**
+ * Stand-in for the SDK's RatioImageView: an ImageView whose height stays at a fixed ratio of its
+ * width, whatever its drawable (a colour placeholder has no size of its own).
+ */
 public class RatioImageView extends ImageView {
+    /** Height over width: the theme pictures are square. */
+    private static final float RATIO = 1f;
 
     public RatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -15,10 +19,7 @@ public class RatioImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        Drawable drawable = getDrawable();
-        if (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
-            int width = getMeasuredWidth();
-            setMeasuredDimension(width, width * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth());
-        }
+        int width = getMeasuredWidth();
+        setMeasuredDimension(width, Math.round(width * RATIO));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.ikeyboard.emoji.emojione.R;
@@ -61,6 +62,7 @@ public class GuideWindowTest {
         assertEquals(app.getString(R.string.battery_low), ((TextView) window.findViewById(R.id.contentTV)).getText().toString());
         FlashButton tryButton = window.findViewById(R.id.tryBtn);
         assertTrue(tryButton.running);
+        assertEquals(Gravity.CENTER, tryButton.getGravity());
 
         tryButton.performClick();
         frames(100);

@@ -133,10 +133,14 @@ public class ThemeStoreThemeDetailActivityTest {
     }
 
     @Test
-    public void showsNativeAd() {
+    public void showsSquarePreviewAboveNativeAd() {
         ThemeStoreThemeDetailActivity activity = open(item("no_such_theme", null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        View preview = activity.findViewById(R.id.image_preview);
+        assertTrue(preview.getWidth() > 1);
+        assertEquals(preview.getWidth(), preview.getHeight());
         FrameLayout ads = activity.findViewById(R.id.ad_container);
+        assertEquals(preview.getBottom(), ads.getTop());
         View ad = ads.getChildAt(0);
         assertTrue(ad instanceof NativeAppInstallAdView);
         assertFalse(((TextView) ad.findViewById(R.id.ad_title)).getText().toString().isEmpty());
