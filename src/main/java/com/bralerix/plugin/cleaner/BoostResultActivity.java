@@ -314,7 +314,7 @@ public class BoostResultActivity extends BaseBoostActivity {
         scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(tranYAnimator);
+        animatorSet.playTogether(tranXAnimator, tranYAnimator, scaleXAnimator, scaleYAnimator);
         animatorSet.start();
 
         runningAnimators.add(animatorSet);
@@ -360,7 +360,7 @@ public class BoostResultActivity extends BaseBoostActivity {
         rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
-        ObjectAnimator flashAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, lowestAlpha, 0f);
+        ObjectAnimator flashAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, lowestAlpha);
         flashAnimator.setDuration(duration).setInterpolator(new LinearInterpolator());
         flashAnimator.setRepeatCount(ValueAnimator.INFINITE);
         flashAnimator.setRepeatMode(ValueAnimator.REVERSE);

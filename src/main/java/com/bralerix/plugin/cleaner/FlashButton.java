@@ -26,6 +26,7 @@ public class FlashButton extends AppCompatButton {
     float travelDistance;
     private int repeatCount = ValueAnimator.INFINITE;
     private Paint paint;
+    private ValueAnimator animator;
 
     public FlashButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,13 +65,22 @@ public class FlashButton extends AppCompatButton {
     public void startShine() {
         this.running = true;
         // Runs progress 0..1 over 1450 ms. The listeners turn it into shineOffset and redraw.
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator = ValueAnimator.ofFloat(0f, 1f);
         animator.addUpdateListener(new ShineUpdateListener(this));
         animator.addListener(new ShineAnimationListener(this));
         animator.setRepeatCount(repeatCount);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setDuration(1450).setInterpolator(new LinearInterpolator());
         animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The window is gone: stop the shine, which would otherwise run on forever.
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -238,12 +238,12 @@ public class AdManager {
 
     /**
      * A holder that is still loading has no nativeAd, so this returns false until the load
-     * finishes.
+     * finishes. With native ads off in the config it is always false.
      */
     public final boolean hasNativeAd(int adUnit) {
         boolean hasNative;
         synchronized (nativeLock) {
-            NativeAdHolder holder = nativeAds.get(adUnit);
+            NativeAdHolder holder = AdConfig.nativeAdEnabled ? nativeAds.get(adUnit) : null;
             hasNative = (holder != null && holder.nativeAd != null);
         }
         return hasNative;
@@ -361,7 +361,7 @@ public class AdManager {
 
     /**
      * If the loader shows nothing, this falls back to the cached Ins_splash interstitial. The
-     * return value is the negation of that fallback's result.
+     * return value is that fallback's result.
      */
     public boolean showInterstitial(AdCallback adCallback, boolean isFull) {
         if (SharedPrefs.getBoolean(context, "noAd", false)) {
@@ -386,7 +386,7 @@ public class AdManager {
                 adState = AdState.SHOWED;
                 return true;
             } else {
-                return !showLoadedAd(AdPlacement.Ins_splash.ordinal(), adCallback, isFull);
+                return showLoadedAd(AdPlacement.Ins_splash.ordinal(), adCallback, isFull);
             }
         } else {
             Logger.info("cannot show load ad due to : isShowAd: false");
@@ -468,7 +468,8 @@ public class AdManager {
             }
             adShowing = false;
         } else {
-            if (!showLoadedAd(adUnit, (AdCallback) adCallback, isFull)) {
+            // showLoadedAd calls back by itself once the unit has an item; without one, this does.
+            if (!showLoadedAd(adUnit, (AdCallback) adCallback, isFull) && interstitialAds.get(adUnit) == null) {
                 if (adCallback != null) {
                     adCallback.onAdClosed();
                 }
@@ -634,7 +635,7 @@ public class AdManager {
         if (SharedPrefs.getBoolean(this.context, "noAd", false)) {
             return;
         }
-        if (canShowAd() && isValidUnit(adUnit)) {
+        if (AdConfig.nativeAdEnabled && canShowAd() && isValidUnit(adUnit)) {
             if (hasNativeAd(adUnit)) {
                 if (adLoadListener != null) adLoadListener.onAdLoaded();
                 return;

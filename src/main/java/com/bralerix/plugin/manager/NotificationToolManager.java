@@ -288,7 +288,7 @@ public class NotificationToolManager extends ToolManagerBase implements SharedPr
                 // id.
                 notificationManager.notify(0, n);
                 // Set only after a successful post; if building throws, notifyingPackage stays ""
-                // and "" is what gets recorded below.
+                // and "" is what gets recorded as the owner below.
                 notifyingPackage = context.getPackageName();
             } catch (Exception e) {
             }
@@ -302,12 +302,12 @@ public class NotificationToolManager extends ToolManagerBase implements SharedPr
             ToolConfig config;
             config = ToolConfigStore.load(context);
             // A missing config or package list starts a fresh list. The package is saved only when
-            // it isn't already listed, so repeated updates don't add duplicates.
+            // there is one and it isn't already listed, so repeated updates don't add duplicates.
             if (config == null || config.packages == null) {
                 config = new ToolConfig();
                 config.packages = new ArrayList();
             }
-            if (!config.packages.contains(notifyingPackage)) {
+            if (!TextUtils.isEmpty(notifyingPackage) && !config.packages.contains(notifyingPackage)) {
                 config.packages.add(notifyingPackage);
                 ToolConfigStore.save(context, config);
             }

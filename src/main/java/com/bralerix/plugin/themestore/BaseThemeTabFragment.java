@@ -38,7 +38,7 @@ public abstract class BaseThemeTabFragment extends Fragment {
             if (tab != null) {
                 View custom = adapter.createTabView(i);
                 if (singleTab && custom != null) {
-                    View indicator = getIndicator(tab);
+                    View indicator = custom.findViewById(R.id.tab_layout_indicator);
                     if (indicator != null) {
                         indicator.setVisibility(View.GONE);
                     }

@@ -277,7 +277,7 @@ public abstract class ThemeDetailActivity<T> extends BaseActivity implements Vie
 
     protected void bindTheme(Context context, String title, String iconUrl,
                              String packageName, Designer designer) {
-        this.packageName = title;
+        this.packageName = packageName;
         if (showPreview() && previewImage != null) {
             DrawableRequestBuilder drawableRequestBuilder = Glide.with(App.getContext())
                     .load(iconUrl);

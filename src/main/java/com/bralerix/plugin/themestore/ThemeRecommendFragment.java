@@ -80,7 +80,8 @@ public class ThemeRecommendFragment extends ThemeListFragment
     public static ThemeRecommendFragment newInstanceWithUtm(int sectionNumber, boolean selectable,
                                                             AdTagPosition adTagPos, String utm) {
         ThemeRecommendFragment fragment = new ThemeRecommendFragment();
-        Bundle args = createArguments(sectionNumber, selectable);
+        // No background colour and the ad tag left on: neither argument is one of those.
+        Bundle args = createArguments(Integer.MAX_VALUE, false);
         // adTagPos must be non-null, since name() is called on it; utm may be null and is stored
         // as is.
         args.putString("KEY_AD_TAG_POS", adTagPos.name());

@@ -44,13 +44,12 @@ public class ToolService extends Service {
             // The intent action must equal an Action constant's name(). A null intent or any other
             // action changes nothing.
             if (Action.MOBILE_DATA_OFF.name().equals(intent.getAction())) {
-                setMobileData(false);
-                // The notification state is set to the requested value even if the toggle failed,
-                // because setMobileData discards every exception.
-                NotificationToolManager.getInstance().setMobileDataEnabled(false);
+                // The notification state changes only when the toggle worked.
+                if (setMobileData(false))
+                    NotificationToolManager.getInstance().setMobileDataEnabled(false);
             } else if (Action.MOBILE_DATA_ON.name().equals(intent.getAction())) {
-                setMobileData(true);
-                NotificationToolManager.getInstance().setMobileDataEnabled(true);
+                if (setMobileData(true))
+                    NotificationToolManager.getInstance().setMobileDataEnabled(true);
             } else if (Action.WIFI_OFF.name().equals(intent.getAction())) {
                 disableWifi();
                 NotificationToolManager.getInstance().setWifiEnabled(false);
@@ -71,20 +70,22 @@ public class ToolService extends Service {
         WifiUtils.setWifiEnabled(App.getAppContext(), false);
     }
 
-    // Toggles mobile data through the hidden connectivity service via reflection.
-    private void setMobileData(boolean enabled) {
+    // Toggles mobile data through the hidden connectivity service via reflection; false when
+    // that failed.
+    private boolean setMobileData(boolean enabled) {
         try {
             ConnectivityManager dataManager  = (ConnectivityManager) (App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE));
             // getDeclaredField searches only the runtime class itself, not its superclasses. If
-            // "mService" is absent, the exception is swallowed and data stays unchanged.
+            // "mService" is absent, the exception is caught and data stays unchanged.
             Field dataManagerField = Class.forName(dataManager.getClass().getName()).getDeclaredField("mService");
             dataManagerField.setAccessible(true);
             Object conService = dataManagerField.get(dataManager);
             Method mobileDataMethod = Class.forName(conService.getClass().getName()).getDeclaredMethod("setMobileDataEnabled", boolean.class);
             mobileDataMethod.setAccessible(true);
             mobileDataMethod.invoke(conService, enabled);
+            return true;
         } catch (Exception e) {
-
+            return false;
         }
     }
 }

@@ -25,8 +25,8 @@ public class ViewPagerCustomDuration extends ViewPager {
     // Replaces the pager's scroller through reflection so the scroll duration can be scaled.
     private void initScroller(){
         try {
-            // Both fields are looked up by these exact names. If either is missing, the exception
-            // is swallowed and scroller stays null.
+            // Both fields are looked up by these exact names. If either is missing, the pager
+            // keeps its own scroller and scroller stays null.
             Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
             Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
@@ -41,10 +41,12 @@ public class ViewPagerCustomDuration extends ViewPager {
     }
 
     /**
-     * Throws NullPointerException when initScroller failed, because scroller is then null.
+     * Does nothing when initScroller failed, because the pager then keeps its own scroller.
      */
     public void setScrollDurationFactor(double multiplier) {
-        scroller.setScrollFactor(multiplier);
+        if (scroller != null) {
+            scroller.setScrollFactor(multiplier);
+        }
     }
 
 

@@ -67,6 +67,7 @@ public class GuideWindowTest {
         tryButton.performClick();
         frames(100);
         assertFalse(window.isAttachedToWindow());
+        assertFalse(tryButton.running);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(BatteryResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("type_battert_low", started.getStringExtra("extra_source_from"));

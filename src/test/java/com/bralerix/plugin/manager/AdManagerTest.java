@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -44,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.ads.sdk.ad.AdLoadListener;
+import core.ads.sdk.ad.AdLoader;
 import core.ads.sdk.ad.AdPlacement;
 import lib.plugin.core.AdConfig;
 import lib.plugin.core.loader.AdHelper;
@@ -144,6 +147,33 @@ public class AdManagerTest {
         assertEquals(asList("closed"), skipped.events);
         assertFalse(AdManager.adShowing);
         assertTrue(ads.showAdOrSkip(SPLASH, skipped, true));
+    }
+
+    @Test
+    public void nativeAdsOffInTheConfigStartNoAdActivity() {
+        ads.preloadNative(app, EXIT, null);
+        idle();
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        core.ads.sdk.AdConfig.nativeAdEnabled = false;
+        try {
+            assertFalse(ads.startAdActivity(EXIT, activity, null, 0));
+        } finally {
+            core.ads.sdk.AdConfig.nativeAdEnabled = true;
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void showFallsBackToTheSplashInterstitialAndCallsBackOnce() {
+        ReflectionHelpers.setStaticField(AdLoader.class, "integratedAd", null);
+        ads.showAd(SPLASH, new Recorder());
+        Recorder early = new Recorder();
+        // Not loaded yet: nothing shows, and each call reports closed once.
+        assertFalse(ads.showAd(early, true));
+        assertFalse(ads.showAdOrSkip(SPLASH, early, true));
+        assertEquals(asList("closed", "closed"), early.events);
+        idle();
+        assertTrue(ads.showAd(new Recorder(), true));
     }
 
     @Test

@@ -104,6 +104,15 @@ public class NotificationToolManagerTest {
     }
 
     @Test
+    public void mobileDataToggleThatFailsLeavesTheToggleAsItWas() {
+        // The hidden mobile-data switch is not there to call, so the toggle fails.
+        Robolectric.buildService(ToolService.class, new Intent(ToolService.Action.MOBILE_DATA_ON.name())).create().startCommand(0, 1);
+        View v = views();
+        assertEquals(R.drawable.ic_mobile_data, icon(v, R.id.notification_mobile_data_image));
+        assertEquals("MOBILE_DATA_ON", clickedAction(v, R.id.notification_mobile_data_container));
+    }
+
+    @Test
     public void wifiOffServiceTurnsWifiOffAndFlipsTheToggle() {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);

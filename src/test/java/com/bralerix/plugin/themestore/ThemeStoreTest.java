@@ -71,7 +71,8 @@ public class ThemeStoreTest {
 
     @Test
     public void openHighlightsTabAndShowsContainer() throws Exception {
-        openGrid();
+        RecyclerView grid = openGrid();
+        assertNull(((View) grid.getParent()).getBackground());
         TextView label = (TextView) ((ViewGroup) store.findViewById(R.id.tab_theme)).getChildAt(1);
         assertEquals(store.getColor(R.color.navigation_selected), label.getCurrentTextColor());
         assertTrue(store.getSupportFragmentManager().findFragmentById(R.id.theme_store_content) instanceof ThemeStoreContainerFragment);
@@ -106,6 +107,9 @@ public class ThemeStoreTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         List<ShortcutInfo> pinned = store.getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals(pkg, pinned.get(0).getId());
+        // A row that has no adapter position (not laid out yet): the tap does nothing.
+        grid.getAdapter().onCreateViewHolder(grid, 0).itemView.performClick();
+        assertEquals(1, store.getSystemService(ShortcutManager.class).getPinnedShortcuts().size());
         assertEquals("market://details?id=" + pkg + "&referrer=shortcut", pinned.get(0).getIntent().getDataString());
         assertTrue(log().contains("theme_store_theme_list_item/click {theme_store_theme_clicked_item_pkg=" + pkg + "}"));
     }

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeStoreThemeDetailActivityTest {
-    private static final String KEY = "ocean", NAME = "Ocean Keyboard Theme";
+    private static final String KEY = "ocean", PKG = "com.ikeyboard.theme.ocean";
     private HttpServer server;
 
     @Before
@@ -86,11 +86,11 @@ public class ThemeStoreThemeDetailActivityTest {
     public void showsItemThenServerDetail() throws Exception {
         // Created only: the server's answer waits on the main looper, which has not run yet.
         ThemeStoreThemeDetailActivity activity = build(item(KEY, null)).create().get();
-        assertEquals("Opened theme", activity.packageName);
+        assertEquals("com.example.theme", activity.packageName);
         assertTrue(activity.downloadButton.isEnabled());
-        assertTrue(waitFor(() -> !"Opened theme".equals(activity.packageName)));
+        assertTrue(waitFor(() -> !"com.example.theme".equals(activity.packageName)));
         assertEquals(KEY, activity.item.key);
-        assertEquals(NAME, activity.packageName);
+        assertEquals(PKG, activity.packageName);
     }
 
     @Test
@@ -99,7 +99,7 @@ public class ThemeStoreThemeDetailActivityTest {
         ThemeStoreThemeDetailActivity activity = open(item);
         assertTrue(waitFor(ThemeStoreThemeDetailActivityTest::requestFailed));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Opened theme", activity.packageName);
+        assertEquals("com.example.theme", activity.packageName);
         assertEquals("no_such_theme", activity.item.key);
     }
 
@@ -109,7 +109,7 @@ public class ThemeStoreThemeDetailActivityTest {
         ThemeStoreThemeDetailActivity activity = open(item(KEY, null));
         assertTrue(waitFor(ThemeStoreThemeDetailActivityTest::requestFailed));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Opened theme", activity.packageName);
+        assertEquals("com.example.theme", activity.packageName);
         assertNull(activity.item.url);
     }
 

@@ -2,6 +2,8 @@ package com.bralerix.plugin.view.recommend;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bralerix.plugin.request.model.Item;
 
 /**
@@ -16,7 +18,9 @@ class ItemClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.holder.adapter.itemClickListener != null) {
+        // A row being removed or not laid out yet has no position, and its tap is ignored.
+        if (this.holder.adapter.itemClickListener != null
+                && this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             ItemClickListener<Item> localItemClickListener = this.holder.adapter.itemClickListener;
             int pos = this.holder.getAdapterPosition();
             // Position and item are read when the click happens, so a row that moved since binding
