@@ -26,9 +26,9 @@ public class SplashActivity extends BaseActivity implements SplashAdController.S
     }
 
     @Override
-    public void onSplashResult(boolean dismiss, int placement) {
+    public void onSplashResult(boolean hasAd, int placement) {
         startActivity(new Intent(this, ThemeStore.class));
-        if (dismiss) {
+        if (hasAd) {
             AdManager.getInstance().showNativeAdActivity(placement, this, null);
         }
         finish();

@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentActivity;
 class BackButtonListener implements View.OnClickListener {
     final ThemeStoreContainerFragment owner;
 
-    BackButtonListener(ThemeStoreContainerFragment themestorecontainerfragment) {
-        owner = themestorecontainerfragment;
+    BackButtonListener(ThemeStoreContainerFragment owner) {
+        this.owner = owner;
     }
 
-    public void onClick(View _view) {
+    public void onClick(View view) {
         FragmentActivity activity = owner.getActivity();
         // getActivity() is null once the fragment is detached, so a late click does nothing.
         if (activity != null)

@@ -8,8 +8,8 @@ import android.view.View;
 class DetailDismissClickListener implements View.OnClickListener {
     final ThemeDetailActivity detail;
 
-    DetailDismissClickListener(ThemeDetailActivity base) {
-        detail = base;
+    DetailDismissClickListener(ThemeDetailActivity detail) {
+        this.detail = detail;
     }
 
     public void onClick(View view) {

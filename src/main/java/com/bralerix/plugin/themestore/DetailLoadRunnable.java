@@ -6,12 +6,12 @@ package com.bralerix.plugin.themestore;
 class DetailLoadRunnable implements Runnable {
     final ThemeDetailActivity detail;
 
-    DetailLoadRunnable(ThemeDetailActivity base) {
-        detail = base;
+    DetailLoadRunnable(ThemeDetailActivity detail) {
+        this.detail = detail;
     }
 
     public void run() {
         // The false/true pair makes the listener show the loaded ad and retry once on failure.
-        detail.requestAd(detail.getApplicationContext(), detail.getItemId(), false, true);
+        detail.requestAd(detail.getApplicationContext(), detail.getAdUnit(), false, true);
     }
 }

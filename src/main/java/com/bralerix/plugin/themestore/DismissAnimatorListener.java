@@ -9,8 +9,8 @@ import android.animation.AnimatorListenerAdapter;
 class DismissAnimatorListener extends AnimatorListenerAdapter {
     final ThemeDetailActivity detail;
 
-    DismissAnimatorListener(ThemeDetailActivity base) {
-        detail = base;
+    DismissAnimatorListener(ThemeDetailActivity detail) {
+        this.detail = detail;
     }
 
     public void onAnimationEnd(Animator animator) {

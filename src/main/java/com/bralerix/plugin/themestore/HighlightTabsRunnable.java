@@ -15,43 +15,43 @@ class HighlightTabsRunnable implements Runnable {
     final ThemeStore store;
     final View selectedView;
 
-    HighlightTabsRunnable(ThemeStore themestore, View view) {
-        store = themestore;
-        selectedView = view;
+    HighlightTabsRunnable(ThemeStore store, View selectedView) {
+        this.store = store;
+        this.selectedView = selectedView;
     }
 
     public void run() {
         for (View tab : store.tabs) {
             // Tabs that are not ViewGroups are skipped and keep their current color.
             if (tab != null && tab instanceof ViewGroup) {
-                ViewGroup viewgroup = (ViewGroup) tab;
-                int count = viewgroup.getChildCount();
-                View view1;
-                View view2;
+                ViewGroup tabGroup = (ViewGroup) tab;
+                int count = tabGroup.getChildCount();
+                View iconChild;
+                View labelChild;
                 // Expects an icon at child 0 and a label at child 1; a missing or wrong-type child
                 // becomes null.
                 if (count >= 1) {
-                    view1 = viewgroup.getChildAt(0);
+                    iconChild = tabGroup.getChildAt(0);
                 } else {
-                    view1 = null;
+                    iconChild = null;
                 }
                 if (count >= 2) {
-                    view2 = viewgroup.getChildAt(1);
+                    labelChild = tabGroup.getChildAt(1);
                 } else {
-                    view2 = null;
+                    labelChild = null;
                 }
-                ImageView imageview;
+                ImageView icon;
                 int tabColor;
-                if (view1 != null && (view1 instanceof ImageView)) {
-                    imageview = (ImageView) view1;
+                if (iconChild != null && (iconChild instanceof ImageView)) {
+                    icon = (ImageView) iconChild;
                 } else {
-                    imageview = null;
+                    icon = null;
                 }
-                TextView textview;
-                if (view2 != null && (view2 instanceof TextView)) {
-                    textview = (TextView) view2;
+                TextView label;
+                if (labelChild != null && (labelChild instanceof TextView)) {
+                    label = (TextView) labelChild;
                 } else {
-                    textview = null;
+                    label = null;
                 }
                 // Matching is by id, so a null selectedView leaves all tabs normal, and tabs
                 // sharing an id are highlighted together.
@@ -60,10 +60,10 @@ class HighlightTabsRunnable implements Runnable {
                 } else {
                     tabColor = store.getResources().getColor(R.color.navigation_normal);
                 }
-                // imageview may be null here when the first child is absent or not an ImageView.
-                ThemeStore.tintIcon(imageview, tabColor);
-                if (textview != null) {
-                    textview.setTextColor(tabColor);
+                // icon may be null here when the first child is absent or not an ImageView.
+                ThemeStore.tintIcon(icon, tabColor);
+                if (label != null) {
+                    label.setTextColor(tabColor);
                 }
             }
         }

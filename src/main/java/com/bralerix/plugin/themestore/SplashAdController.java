@@ -81,6 +81,6 @@ public class SplashAdController extends BaseSplashAd {
     }
 
     public interface SplashCallback {
-        void onSplashResult(boolean dismiss, int placement);
+        void onSplashResult(boolean hasAd, int placement);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -62,7 +63,7 @@ public abstract class ThemeDetailActivity<T> extends BaseActivity implements Vie
 
     private void loadAd() {
         // Takes an ad already held by AdManager; a fresh request is made only when none is usable.
-        NativeAd ad = AdManager.getInstance().getNativeAd(getItemId());
+        NativeAd ad = AdManager.getInstance().getNativeAd(getAdUnit());
         // Starts true, so an ad that is neither install nor content type also leads to a retry.
         boolean adFailed = true;
         if (ad != null) {
@@ -91,7 +92,7 @@ public abstract class ThemeDetailActivity<T> extends BaseActivity implements Vie
 
     final void reloadAd() {
         // The true/true pair makes the listener skip display on load and retry once on failure.
-        requestAd(App.getContext(), getItemId(), true, true);
+        requestAd(App.getContext(), getAdUnit(), true, true);
     }
 
     private void scheduleAdRetry() {
@@ -132,18 +133,17 @@ public abstract class ThemeDetailActivity<T> extends BaseActivity implements Vie
     public void onCreate(Bundle bundle) {
         // Window features must be requested before content is added, so this runs ahead of
         // setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(getLayoutId());
-        com.bralerix.plugin.themestore.ThemeStoreSwipeBackLayout layout =
-                (ThemeStoreSwipeBackLayout) findViewById(R.id.layout_main);
+        ThemeStoreSwipeBackLayout layout = findViewById(R.id.layout_main);
         container = findViewById(R.id.container);
         infoLayout = findViewById(R.id.layout_info);
-        previewImage = (RatioImageView) findViewById(R.id.image_preview);
-        downloadButton = (Button) findViewById(R.id.button_download);
-        adContainer = (FrameLayout) findViewById(R.id.ad_container);
+        previewImage = findViewById(R.id.image_preview);
+        downloadButton = findViewById(R.id.button_download);
+        adContainer = findViewById(R.id.ad_container);
         View backButton = findViewById(R.id.btn_back);
         if (previewImage != null)
             previewImage.setVisibility(showPreview() ? View.VISIBLE : View.GONE);
@@ -181,22 +181,22 @@ public abstract class ThemeDetailActivity<T> extends BaseActivity implements Vie
         loadAd();
     }
 
-    protected abstract int getItemId();
+    protected abstract int getAdUnit();
 
-    protected abstract int getItemType();
+    protected abstract int getFallbackAdUnit();
 
-    protected abstract String getDownloadPackage();
+    protected abstract String getDownloadEventName();
 
     protected int getLayoutId() {
         return R.layout.activity_base_category_item_detail_admob;
     }
 
     protected void reportDownloadClick() {
-        String pkg = getDownloadPackage();
-        if (!TextUtils.isEmpty(pkg)) {
+        String eventName = getDownloadEventName();
+        if (!TextUtils.isEmpty(eventName)) {
             EventParams params = new EventParams();
             params.put("theme_store_theme_detail_item_download_btn_extra", "shortcut");
-            Analytics.logEvent(App.getContext(), pkg, "click", params);
+            Analytics.logEvent(App.getContext(), eventName, "click", params);
         }
     }
 
@@ -211,76 +211,76 @@ public abstract class ThemeDetailActivity<T> extends BaseActivity implements Vie
         return true;
     }
 
-    void requestAd(Context context, int itemType, boolean isInstallAd, boolean autoShow) {
-        AdManager.getInstance().loadNativeAd(context, itemType,
-                new AdLoadListener(this, isInstallAd, itemType, autoShow, context), 0);
+    void requestAd(Context context, int adUnit, boolean preloadOnly, boolean retryOnFailure) {
+        AdManager.getInstance().loadNativeAd(context, adUnit,
+                new DetailAdLoadListener(this, preloadOnly, adUnit, retryOnFailure, context), 0);
     }
 
     /**
      * Builds the install ad view; asset views are registered and filled before setNativeAd is
      * called last.
      */
-    public NativeAppInstallAdView createInstallAdView(NativeAppInstallAd nativeappinstallad) {
-        NativeAppInstallAdView nativeappinstalladview = (NativeAppInstallAdView) LayoutInflater
+    public NativeAppInstallAdView createInstallAdView(NativeAppInstallAd ad) {
+        NativeAppInstallAdView installAdView = (NativeAppInstallAdView) LayoutInflater
                 .from(getApplicationContext()).inflate(
                         R.layout.theme_store_detail_ad_admob_app_install_ad_view, null, false);
-        TextView titleView = (TextView) nativeappinstalladview.findViewById(R.id.ad_title);
-        TextView descView = (TextView) nativeappinstalladview.findViewById(R.id.ad_desc);
-        Button callToActionView = (Button) nativeappinstalladview.findViewById(R.id.ad_button);
-        ImageView iconView = (ImageView) nativeappinstalladview.findViewById(R.id.ad_icon);
-        nativeappinstalladview.setCallToActionView(callToActionView);
-        nativeappinstalladview.setHeadlineView(titleView);
-        nativeappinstalladview.setBodyView(descView);
-        nativeappinstalladview.setIconView(iconView);
+        TextView titleView = installAdView.findViewById(R.id.ad_title);
+        TextView descView = installAdView.findViewById(R.id.ad_desc);
+        Button callToActionView = installAdView.findViewById(R.id.ad_button);
+        ImageView iconView = installAdView.findViewById(R.id.ad_icon);
+        installAdView.setCallToActionView(callToActionView);
+        installAdView.setHeadlineView(titleView);
+        installAdView.setBodyView(descView);
+        installAdView.setIconView(iconView);
         // The icon is optional; without it the icon view is left empty.
-        if (nativeappinstallad.getIcon() != null)
-            Glide.with(iconView.getContext()).load(nativeappinstallad.getIcon().getUri())
+        if (ad.getIcon() != null)
+            Glide.with(iconView.getContext()).load(ad.getIcon().getUri())
                     .into(iconView);
-        titleView.setText(nativeappinstallad.getHeadline());
-        callToActionView.setText(nativeappinstallad.getCallToAction());
-        descView.setText(nativeappinstallad.getBody());
-        nativeappinstalladview.setNativeAd(nativeappinstallad);
-        return nativeappinstalladview;
+        titleView.setText(ad.getHeadline());
+        callToActionView.setText(ad.getCallToAction());
+        descView.setText(ad.getBody());
+        installAdView.setNativeAd(ad);
+        return installAdView;
     }
 
-    public NativeContentAdView createContentAdView(NativeContentAd nativecontentad) {
-        NativeContentAdView nativecontentadview = (NativeContentAdView) LayoutInflater
+    public NativeContentAdView createContentAdView(NativeContentAd ad) {
+        NativeContentAdView contentAdView = (NativeContentAdView) LayoutInflater
                 .from(getApplicationContext()).inflate(
                         R.layout.theme_store_detail_ad_admob_content_ad_view, null, false);
-        TextView titleView = (TextView) nativecontentadview.findViewById(R.id.ad_title);
-        TextView descView = (TextView) nativecontentadview.findViewById(R.id.ad_desc);
-        Button callToActionView = (Button) nativecontentadview.findViewById(R.id.ad_button);
+        TextView titleView = contentAdView.findViewById(R.id.ad_title);
+        TextView descView = contentAdView.findViewById(R.id.ad_desc);
+        Button callToActionView = contentAdView.findViewById(R.id.ad_button);
         // The content ad's logo is loaded into the ad_icon view, which is not registered as an
         // asset view.
-        ImageView logoView = (ImageView) nativecontentadview.findViewById(R.id.ad_icon);
-        nativecontentadview.setCallToActionView(callToActionView);
-        nativecontentadview.setHeadlineView(titleView);
-        nativecontentadview.setBodyView(descView);
-        if (nativecontentad.getLogo() != null)
-            Glide.with(logoView.getContext()).load(nativecontentad.getLogo().getUri())
+        ImageView logoView = contentAdView.findViewById(R.id.ad_icon);
+        contentAdView.setCallToActionView(callToActionView);
+        contentAdView.setHeadlineView(titleView);
+        contentAdView.setBodyView(descView);
+        if (ad.getLogo() != null)
+            Glide.with(logoView.getContext()).load(ad.getLogo().getUri())
                     .into(logoView);
-        titleView.setText(nativecontentad.getHeadline());
+        titleView.setText(ad.getHeadline());
         // The call-to-action text is a fixed label, not taken from the ad.
         callToActionView.setText(R.string.theme_store_ad_label_go);
-        descView.setText(nativecontentad.getBody());
-        nativecontentadview.setNativeAd(nativecontentad);
-        return nativecontentadview;
+        descView.setText(ad.getBody());
+        contentAdView.setNativeAd(ad);
+        return contentAdView;
     }
 
     /**
      * Binds a theme that has no designer.
      */
-    protected void bindThemeBasic(Context context, String title, String iconUrl,
+    protected void bindThemeBasic(Context context, String title, String previewUrl,
                                   String packageName) {
-        bindTheme(context, title, iconUrl, packageName, null);
+        bindTheme(context, title, previewUrl, packageName, null);
     }
 
-    protected void bindTheme(Context context, String title, String iconUrl,
+    protected void bindTheme(Context context, String title, String previewUrl,
                              String packageName, Designer designer) {
         this.packageName = packageName;
         if (showPreview() && previewImage != null) {
             DrawableRequestBuilder drawableRequestBuilder = Glide.with(App.getContext())
-                    .load(iconUrl);
+                    .load(previewUrl);
             drawableRequestBuilder.centerCrop();
             drawableRequestBuilder.placeholder(R.color.theme_store_image_place_holder);
             drawableRequestBuilder.error(R.color.theme_store_image_place_holder);

@@ -13,8 +13,8 @@ import retrofit2.Response;
 class ThemeDetailLoadCallback extends RequestClient.ResponseCallback<ResultData<Item>> {
     final ThemeStoreThemeDetailActivity activity;
 
-    ThemeDetailLoadCallback(ThemeStoreThemeDetailActivity base) {
-        activity = base;
+    ThemeDetailLoadCallback(ThemeStoreThemeDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

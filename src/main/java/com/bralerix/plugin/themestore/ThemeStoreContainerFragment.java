@@ -16,14 +16,14 @@ public class ThemeStoreContainerFragment extends BaseThemeTabFragment {
         return new ThemeStorePagerAdapter(getActivity(), getChildFragmentManager());
     }
 
-    public View onCreateView(LayoutInflater _layoutinflater, ViewGroup _viewgroup, Bundle _bundle) {
-        View view = super.onCreateView(_layoutinflater, _viewgroup, _bundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Both the view and the hit area are optional; the result is returned as is, even when
         // null.
         if (view != null) {
-            View backbuttonview = view.findViewById(R.id.back_to_home_hit_area);
-            if (backbuttonview != null)
-                backbuttonview.setOnClickListener(new BackButtonListener(this));
+            View backButton = view.findViewById(R.id.back_to_home_hit_area);
+            if (backButton != null)
+                backButton.setOnClickListener(new BackButtonListener(this));
         }
         return view;
     }

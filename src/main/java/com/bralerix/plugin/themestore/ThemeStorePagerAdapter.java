@@ -11,15 +11,15 @@ import com.ikeyboard.emoji.emojione.R;
  * Single-page adapter: only position 0 exists, matching getCount() of 1.
  */
 public class ThemeStorePagerAdapter extends ThemeTabPagerAdapter {
-    public ThemeStorePagerAdapter(Context context, FragmentManager fragmentmanager) {
-        super(context, fragmentmanager);
+    public ThemeStorePagerAdapter(Context context, FragmentManager fm) {
+        super(context, fm);
     }
 
-    public Fragment getItem(int i) {
-        switch (i) {
+    public Fragment getItem(int position) {
+        switch (position) {
             case 0:
                 // Position 0 is the selectable recommend list with the ad tag at the bottom right.
-                return ThemeRecommendFragment.newInstance(i, true,
+                return ThemeRecommendFragment.newInstance(position, true,
                         AdTagPosition.BOTTOM_RIGHT);
 
             default:
@@ -33,9 +33,9 @@ public class ThemeStorePagerAdapter extends ThemeTabPagerAdapter {
         return 1;
     }
 
-    protected int getTabTitle(int i) {
+    protected int getTabTitle(int position) {
         int j;
-        switch (i) {
+        switch (position) {
             case 0:
                 // Other positions get 0, meaning no title resource.
                 j = R.string.app_name;

@@ -8,19 +8,19 @@ import android.view.View;
 class ThemeStoreTabClickListener implements View.OnClickListener {
     final ThemeStore store;
 
-    ThemeStoreTabClickListener(ThemeStore themestore) {
-        store = themestore;
+    ThemeStoreTabClickListener(ThemeStore store) {
+        this.store = store;
     }
 
     public void onClick(View v) {
-        ThemeStore.TabType tabtype;
+        ThemeStore.TabType tabType;
         // Every view id falls through to THEME, so all tabs select the same type.
         switch (v.getId()) {
             default:
-                tabtype = ThemeStore.TabType.THEME;
+                tabType = ThemeStore.TabType.THEME;
                 break;
         }
         store.highlightTabs(v);
-        store.selectTab(tabtype);
+        store.selectTab(tabType);
     }
 }

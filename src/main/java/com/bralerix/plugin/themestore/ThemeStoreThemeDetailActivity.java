@@ -16,17 +16,17 @@ public class ThemeStoreThemeDetailActivity extends ThemeDetailActivity<Item> imp
     private String themeKey;
 
     @Override
-    protected int getItemId() {
+    protected int getAdUnit() {
         return AdPlacement.Native_Theme_Store_Detail.ordinal();
     }
 
     @Override
-    protected int getItemType() {
+    protected int getFallbackAdUnit() {
         return AdPlacement.Native_Theme_Store_Detail_Default.ordinal();
     }
 
     @Override
-    protected String getDownloadPackage() {
+    protected String getDownloadEventName() {
         return "theme_store_theme_detail_item_download_btn";
     }
 

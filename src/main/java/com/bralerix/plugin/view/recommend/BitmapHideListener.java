@@ -13,28 +13,28 @@ class BitmapHideListener
 implements RequestListener<String, Bitmap>
 {
   final ThemeRecommendAdapter.PreviewViewHolder holder;
-  final View view;
+  final View loadingView;
 
-  BitmapHideListener(ThemeRecommendAdapter.PreviewViewHolder paramPreviewViewHolder, View paramView)
+  BitmapHideListener(ThemeRecommendAdapter.PreviewViewHolder holder, View loadingView)
   {
-    this.holder = paramPreviewViewHolder;
-    this.view = paramView;
+    this.holder = holder;
+    this.loadingView = loadingView;
   }
 
   @Override
-  public boolean onException(Exception paramException, String paramString, Target<Bitmap> paramTarget, boolean paramBoolean)
+  public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource)
   {
-    if (this.view != null)
-      this.view.setVisibility(View.GONE);
+    if (this.loadingView != null)
+      this.loadingView.setVisibility(View.GONE);
     // Returning false lets Glide still deliver the result to the target.
     return false;
   }
 
   @Override
-  public boolean onResourceReady(Bitmap paramBitmap, String paramString, Target<Bitmap> paramTarget, boolean paramBoolean1, boolean paramBoolean2)
+  public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource)
   {
-    if (this.view != null)
-      this.view.setVisibility(View.GONE);
+    if (this.loadingView != null)
+      this.loadingView.setVisibility(View.GONE);
     return false;
   }
 }

@@ -13,29 +13,29 @@ class GlideHideListener
 extends ImeGlideModule.ImageLoadListener<String, GlideDrawable>
 {
   final ThemeRecommendAdapter.PreviewViewHolder holder;
-  final View view;
+  final View loadingView;
 
-  GlideHideListener(ThemeRecommendAdapter.PreviewViewHolder paramPreviewViewHolder, View paramView)
+  GlideHideListener(ThemeRecommendAdapter.PreviewViewHolder holder, View loadingView)
   {
-    this.holder = paramPreviewViewHolder;
-    this.view = paramView;
+    this.holder = holder;
+    this.loadingView = loadingView;
   }
 
   @Override
-  public boolean onException(Exception paramException, String paramString, Target<GlideDrawable> paramTarget, boolean paramBoolean)
+  public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource)
   {
-    if (this.view != null)
-      this.view.setVisibility(View.GONE);
+    if (this.loadingView != null)
+      this.loadingView.setVisibility(View.GONE);
     // The parent's return value is kept, and Glide uses it to decide whether the target still gets
     // the result.
-    return super.onException(paramException, paramString, paramTarget, paramBoolean);
+    return super.onException(e, model, target, isFirstResource);
   }
 
   @Override
-  public boolean onResourceReady(GlideDrawable paramGlideDrawable, String paramString, Target<GlideDrawable> paramTarget, boolean paramBoolean1, boolean paramBoolean2)
+  public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource)
   {
-    if (this.view != null)
-      this.view.setVisibility(View.GONE);
-    return super.onResourceReady(paramGlideDrawable, paramString, paramTarget, paramBoolean1, paramBoolean2);
+    if (this.loadingView != null)
+      this.loadingView.setVisibility(View.GONE);
+    return super.onResourceReady(resource, model, target, isFromMemoryCache, isFirstResource);
   }
 }

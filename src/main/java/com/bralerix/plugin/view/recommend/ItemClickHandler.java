@@ -12,8 +12,8 @@ import com.bralerix.plugin.request.model.Item;
 class ItemClickHandler implements View.OnClickListener {
     final ThemeRecommendAdapter.PreviewViewHolder holder;
 
-    ItemClickHandler(ThemeRecommendAdapter.PreviewViewHolder paramPreviewViewHolder) {
-        this.holder = paramPreviewViewHolder;
+    ItemClickHandler(ThemeRecommendAdapter.PreviewViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
@@ -21,12 +21,12 @@ class ItemClickHandler implements View.OnClickListener {
         // A row being removed or not laid out yet has no position, and its tap is ignored.
         if (this.holder.adapter.itemClickListener != null
                 && this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-            ItemClickListener<Item> localItemClickListener = this.holder.adapter.itemClickListener;
+            ItemClickListener<Item> listener = this.holder.adapter.itemClickListener;
             int pos = this.holder.getAdapterPosition();
             // Position and item are read when the click happens, so a row that moved since binding
             // maps to its current item.
             Item item = this.holder.adapter.getItems().get(this.holder.getAdapterPosition());
-            localItemClickListener.onItemClick(view, pos, item);
+            listener.onItemClick(view, pos, item);
         }
     }
 }

@@ -50,40 +50,40 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        ((PreviewViewHolder)paramViewHolder).bindImage(((Item)this.items.get(paramInt)).image);
+        ((PreviewViewHolder) holder).bindImage(this.items.get(position).image);
         // The event fires on every bind, so a recycled row that is bound again reports again.
         if (DebugConfig.DEBUG) {
             return;
         }
         EventParams params = new EventParams();
-        params.put("name", items.get(paramInt).pkgName);
-        params.put("position", paramInt+"");
+        params.put("name", items.get(position).pkgName);
+        params.put("position", position+"");
         params.put("groupid", ResourceManager.getInstance().groupId);
         Analytics.logEvent(App.getContext(), "theme_recommend_show", params);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View localView = LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.item_theme_recommend, paramViewGroup, false);
-        return new PreviewViewHolder(localView, paramViewGroup.getContext());
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_theme_recommend, parent, false);
+        return new PreviewViewHolder(itemView, parent.getContext());
     }
 
 
-    public void setItemClickListener(ItemClickListener<Item> paramItemClickListener)
+    public void setItemClickListener(ItemClickListener<Item> listener)
     {
-        this.itemClickListener = paramItemClickListener;
+        this.itemClickListener = listener;
     }
 
     /**
      * The list is held by reference, not copied, and no notify call is made here. Callers must
      * refresh the adapter themselves.
      */
-    public void setItems(List<Item> paramList)
+    public void setItems(List<Item> items)
     {
-        this.items = paramList;
+        this.items = items;
     }
 
     public class PreviewViewHolder
@@ -101,46 +101,46 @@ public class ThemeRecommendAdapter extends RecyclerView.Adapter
         private ImageView loadingView;
         private ImageView previewView;
 
-        public PreviewViewHolder(View paramView, Context paramContext)
+        public PreviewViewHolder(View itemView, Context context)
         {
-            super(paramView);
-            this.loadingView = ((ImageView)paramView.findViewById(R.id.iv_loading));
-            this.previewView = ((ImageView)paramView.findViewById(R.id.theme_item_preview));
-            paramView.setOnClickListener(this.clickListener);
-            this.context = paramContext;
+            super(itemView);
+            this.loadingView = itemView.findViewById(R.id.iv_loading);
+            this.previewView = itemView.findViewById(R.id.theme_item_preview);
+            itemView.setOnClickListener(this.clickListener);
+            this.context = context;
 
         }
 
-        public void bindImage(String paramString)
+        public void bindImage(String url)
         {
             // Below API 21 the bitmap path with a rounded target is used. From API 21 on, Glide
             // draws straight into the view.
-            if (Build.VERSION.SDK_INT < 21) {
-                loadWithBitmap(paramString, this.previewView, this.loadingView);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                loadWithBitmap(url, this.previewView, this.loadingView);
                 return;
             }
-            loadWithDrawable(paramString, this.previewView, this.loadingView);
+            loadWithDrawable(url, this.previewView, this.loadingView);
         }
 
-        public void loadWithBitmap(String paramString, ImageView paramImageView, View paramView)
+        public void loadWithBitmap(String url, ImageView imageView, View loadingView)
         {
-            if (paramView != null)
-                paramView.setVisibility(View.VISIBLE);
-            BitmapTypeRequest localBitmapTypeRequest = Glide.with(this.context).load(paramString).asBitmap();
+            if (loadingView != null)
+                loadingView.setVisibility(View.VISIBLE);
+            BitmapTypeRequest request = Glide.with(this.context).load(url).asBitmap();
             // The listener hides the loading view on either outcome; a null view is tolerated.
-            localBitmapTypeRequest.listener(new BitmapHideListener(this, paramView));
-            localBitmapTypeRequest.into(new RoundedBitmapTarget(paramImageView, this.context, 20.0f));
+            request.listener(new BitmapHideListener(this, loadingView));
+            request.into(new RoundedBitmapTarget(imageView, this.context, 20.0f));
         }
 
-        @TargetApi(value=21)
-        public void loadWithDrawable(String paramString, ImageView paramImageView, View paramView)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+        public void loadWithDrawable(String url, ImageView imageView, View loadingView)
         {
-            // 0 is View.VISIBLE. The indicator stays shown until the listener hides it.
-            if (paramView != null)
-                paramView.setVisibility(0);
-            DrawableRequestBuilder localDrawableRequestBuilder = Glide.with(this.context).load(paramString);
-            localDrawableRequestBuilder.listener(new GlideHideListener(this, paramView));
-            localDrawableRequestBuilder.into(paramImageView);
+            // The indicator stays shown until the listener hides it.
+            if (loadingView != null)
+                loadingView.setVisibility(View.VISIBLE);
+            DrawableRequestBuilder request = Glide.with(this.context).load(url);
+            request.listener(new GlideHideListener(this, loadingView));
+            request.into(imageView);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.bralerix.plugin.view.recommend;
 import android.view.View;
 
 import core.ads.event.model.EventParams;
-import core.ads.sdk.ad.AdLoadListener;
 import core.base.analytics.Analytics;
 import lib.common.util.PackageUtil;
 import lib.core.common.DebugConfig;
@@ -19,7 +18,7 @@ import com.bralerix.plugin.request.model.Item;
 public class ThemeRecommendClickListener implements ItemClickListener<Item> {
     @Override
     public void onItemClick(View view, int position, Item item) {
-        AdManager.getInstance().showSplashOnce((AdLoadListener) null);
+        AdManager.getInstance().showSplashOnce(null);
         PackageUtil.launchDownload(App.getContext(), item.pkgName, "recommend");
         EventParams params = new EventParams();
         params.put("name", item.pkgName);

@@ -12,46 +12,46 @@ import com.bralerix.plugin.manager.AdManager;
 /**
  * Outcome of one native ad request; its fields follow the argument order requestAd passes.
  */
-class AdLoadListener extends BaseAdListener {
+class DetailAdLoadListener extends BaseAdListener {
     final ThemeDetailActivity detail;
-    final boolean autoShow;
-    final int adType;
-    final boolean showAfterLoad;
+    final boolean preloadOnly;
+    final int adUnit;
+    final boolean retryOnFailure;
     final Context context;
 
-    AdLoadListener(ThemeDetailActivity base, boolean flag1, int i, boolean flag2, Context context1) {
-        detail = base;
-        autoShow = flag1;
-        adType = i;
-        showAfterLoad = flag2;
-        context = context1;
+    DetailAdLoadListener(ThemeDetailActivity detail, boolean preloadOnly, int adUnit, boolean retryOnFailure,
+                         Context context) {
+        this.detail = detail;
+        this.preloadOnly = preloadOnly;
+        this.adUnit = adUnit;
+        this.retryOnFailure = retryOnFailure;
+        this.context = context;
     }
 
     public void onLoadFailed() {
-        // The retry passes false for showAfterLoad, so a failing chain makes at most one extra
+        // The retry passes false for retryOnFailure, so a failing chain makes at most one extra
         // request.
-        if (showAfterLoad)
-            detail.requestAd(context, detail.getItemType(), autoShow, false);
+        if (retryOnFailure)
+            detail.requestAd(context, detail.getFallbackAdUnit(), preloadOnly, false);
     }
 
-    public void onLoadFinished(boolean flag) {
+    public void onLoadFinished(boolean loaded) {
     }
 
     public void onAdClicked() {
     }
 
     public void onAdLoaded() {
-        // When autoShow is set the load is only a preload: the ad stays in AdManager and nothing
-        // is shown.
-        if (autoShow)
+        // A preload leaves the ad in AdManager and shows nothing.
+        if (preloadOnly)
             return;
-        detail.nativeAd = AdManager.getInstance().getNativeAd(adType);
+        detail.nativeAd = AdManager.getInstance().getNativeAd(adUnit);
         if (detail.nativeAd != null) {
             if (detail.nativeAd instanceof NativeAppInstallAd) {
-                NativeAppInstallAd nativeappinstallad = (NativeAppInstallAd) detail.nativeAd;
+                NativeAppInstallAd installAd = (NativeAppInstallAd) detail.nativeAd;
                 // An ad with an empty headline is not shown.
-                if (!TextUtils.isEmpty(nativeappinstallad.getHeadline())) {
-                    detail.adView = detail.createInstallAdView(nativeappinstallad);
+                if (!TextUtils.isEmpty(installAd.getHeadline())) {
+                    detail.adView = detail.createInstallAdView(installAd);
                     // Inserted at index 0 so the ad sits beneath the container's existing
                     // children.
                     detail.adContainer.addView(detail.adView, 0);
@@ -59,9 +59,9 @@ class AdLoadListener extends BaseAdListener {
                     detail.reloadAd();
                 }
             } else if (detail.nativeAd instanceof NativeContentAd) {
-                NativeContentAd nativecontentad = (NativeContentAd) detail.nativeAd;
-                if (!TextUtils.isEmpty(nativecontentad.getHeadline())) {
-                    detail.adView = detail.createContentAdView(nativecontentad);
+                NativeContentAd contentAd = (NativeContentAd) detail.nativeAd;
+                if (!TextUtils.isEmpty(contentAd.getHeadline())) {
+                    detail.adView = detail.createContentAdView(contentAd);
                     detail.adContainer.addView(detail.adView, 0);
                     detail.reloadAd();
                 }
