@@ -18,16 +18,16 @@ public class AdLoaderFactory {
         DetectionResult result = KeyboardThemeManager.getInstance().refresh(App.getContext());
         int thirdPartyType = result.getType();
 
-        // Type 4 always uses the default provider, with a multi or basic helper depending on the
+        // The third-party type always uses the default provider, with a multi or basic helper depending on the
         // flags. The mixed helper needs both the mixed and multi flags. Anything else gets a plain
         // AdHelper that is not given the listener.
-        if (thirdPartyType == 4) {
+        if (thirdPartyType == DetectionResult.TYPE_THIRD_PARTY) {
             if (AdConfig.multiAdEnabled || AdConfig.alternateAdEnabled) {
                 return new MultiAdHelper(result, new DefaultAdProvider(), listener);
             } else {
                 return new BasicAdHelper(result, new DefaultAdProvider(), listener);
             }
-        } else if (AdConfig.mixedAdEnabled && AdConfig.multiAdEnabled && thirdPartyType != 4) {
+        } else if (AdConfig.mixedAdEnabled && AdConfig.multiAdEnabled && thirdPartyType != DetectionResult.TYPE_THIRD_PARTY) {
             return new MixedAdHelper(result, new MixedAdProvider(), listener);
         } else {
             return new AdHelper(result);

@@ -447,8 +447,7 @@ public class AdManager {
      * @param adCallback
      */
     public boolean showAdOrSkip(int adUnit, AdLoadListener adCallback, boolean isFull) {
-        // The listener is cast to AdCallback below, so a non-null listener must also implement
-        // AdCallback. The return value is adShowing, which showLoadedAd updates only for
+        // The return value is adShowing, which showLoadedAd updates only for
         // Ins_active, Ins_splash and Ins_back.
         if (SharedPrefs.getBoolean(context, "noAd", false)) {
             return false;
@@ -469,7 +468,7 @@ public class AdManager {
             adShowing = false;
         } else {
             // showLoadedAd calls back by itself once the unit has an item; without one, this does.
-            if (!showLoadedAd(adUnit, (AdCallback) adCallback, isFull) && interstitialAds.get(adUnit) == null) {
+            if (!showLoadedAd(adUnit, adCallback, isFull) && interstitialAds.get(adUnit) == null) {
                 if (adCallback != null) {
                     adCallback.onAdClosed();
                 }
@@ -588,8 +587,8 @@ public class AdManager {
         EventParams eventParams = new EventParams();
         eventParams.put("lan", DeviceUtil.getLanguage(context));
         eventParams.put("duration", "" + adItem.getDuration());
-        eventParams.put("state", "" + adItem.getState() + "");
-        eventParams.put("times", "" + adItem.getLoadTimes() + "");
+        eventParams.put("state", "" + adItem.getState());
+        eventParams.put("times", "" + adItem.getLoadTimes());
         eventParams.put("adType", adItem.getAdType());
         eventParams.put("ad_unit", adItem.getAdUnitName());
         eventParams.put("reload_count", "" + adItem.getReloadCount());
@@ -723,8 +722,7 @@ public class AdManager {
             return;
         }
         resetState();
-        SplashAdCallback splashAdCallback = new SplashAdCallback(this, adLoadListener);
-        showAdWithListener(AdPlacement.Ins_splash.ordinal(), splashAdCallback);
+        showAdWithListener(AdPlacement.Ins_splash.ordinal(), new SplashAdCallback(this, adLoadListener));
     }
 
     /**

@@ -21,7 +21,7 @@ public class BadgeAlarmManager {
             return;
         }
         if (SharedPrefs.getBoolean(context, "THEME_STORE_SHORTCUT_CREATED", false)) {
-            AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null) {
                 PendingIntent timesUpIntent = createTimesUpIntent(context);
                 PendingIntent removeBadgeIntent = createRemoveBadgeIntent(context);
@@ -36,7 +36,7 @@ public class BadgeAlarmManager {
             return;
         }
         if (SharedPrefs.getBoolean(context, "THEME_STORE_SHORTCUT_CREATED", false)) {
-            AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (alarmManager != null) {
                 PendingIntent timesUpIntent = createTimesUpIntent(context);
 

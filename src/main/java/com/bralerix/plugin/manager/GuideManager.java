@@ -121,9 +121,9 @@ public class GuideManager {
             }
             long curTime = System.currentTimeMillis();
             boolean countOut = (1 + count) > 2;
-            boolean out = isIntervalExpired(context, curTime);
+            boolean intervalExpired = isIntervalExpired(context, curTime);
 
-            return !(countOut || out);
+            return !(countOut || intervalExpired);
         }
 
         return true;
@@ -288,7 +288,7 @@ public class GuideManager {
      * Prefers the primary exit placement and falls back to the default one; it does nothing if
      * neither has an ad loaded.
      */
-    public void showExitAd(Activity activity, int uiFlag) {
+    public void showExitAd(Activity activity, int requestCode) {
         if (!AdConfig.exitAdEnabled) {
             return;
         }
@@ -297,9 +297,9 @@ public class GuideManager {
         }
 
         if (isExitAdReady()) {
-            AdManager.getInstance().startAdActivity(this.exitGuideType, activity, null, uiFlag);
+            AdManager.getInstance().startAdActivity(this.exitGuideType, activity, null, requestCode);
         } else if (isDefaultExitAdReady()) {
-            AdManager.getInstance().startAdActivity(this.defaultExitGuideType, activity, null, uiFlag);
+            AdManager.getInstance().startAdActivity(this.defaultExitGuideType, activity, null, requestCode);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -64,8 +65,8 @@ public class NotificationToolManager extends ToolManagerBase implements SharedPr
      */
     private NotificationToolManager() {
         final Context context = App.getContext();
-        context.registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        context.registerReceiver(wifiReceiver, new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED"));
+        context.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        context.registerReceiver(wifiReceiver, new IntentFilter(WifiManager.WIFI_STATE_CHANGED_ACTION));
         // Read once here; after this, only setMobileDataEnabled changes the value.
         mobileDataEnabled = readMobileDataEnabled();
         SharedPreferences sharedPreferences = context.getSharedPreferences("NEW_SHARED_PREFERENCES", Context.MODE_PRIVATE);
@@ -217,12 +218,12 @@ public class NotificationToolManager extends ToolManagerBase implements SharedPr
                     // The icon shows the current state and the action is its opposite: Wi-Fi on
                     // shows the selected icon and sends WIFI_OFF.
                     int wifiImage = wifiEnabled ? R.drawable.ic_wifi_selected : R.drawable.ic_wifi;
-                    ToolService.Action action = wifiEnabled ? ToolService.Action.WIFI_OFF : ToolService.Action.WIFI_ON;
-                    bindToggle(context, contentView, R.id.notification_wifi_container, R.id.notification_wifi_image, wifiImage, ToolService.class, action);
+                    ToolService.Action wifiAction = wifiEnabled ? ToolService.Action.WIFI_OFF : ToolService.Action.WIFI_ON;
+                    bindToggle(context, contentView, R.id.notification_wifi_container, R.id.notification_wifi_image, wifiImage, ToolService.class, wifiAction);
 
                     int dataImage = mobileDataEnabled ? R.drawable.ic_mobile_data_selected : R.drawable.ic_mobile_data;
-                    ToolService.Action btnAction = mobileDataEnabled ? ToolService.Action.MOBILE_DATA_OFF : ToolService.Action.MOBILE_DATA_ON;
-                    bindToggle(context, contentView, R.id.notification_mobile_data_container, R.id.notification_mobile_data_image, dataImage, ToolService.class, btnAction);
+                    ToolService.Action dataAction = mobileDataEnabled ? ToolService.Action.MOBILE_DATA_OFF : ToolService.Action.MOBILE_DATA_ON;
+                    bindToggle(context, contentView, R.id.notification_mobile_data_container, R.id.notification_mobile_data_image, dataImage, ToolService.class, dataAction);
                 }
 
                 //boost
@@ -250,21 +251,21 @@ public class NotificationToolManager extends ToolManagerBase implements SharedPr
 
                 {
                     int value = this.batteryLevel;
-                    String name = context.getResources().getString(R.string.notification_bar_battery, value);
-                    final PendingIntent bIntent = createActivityIntent(context, BatteryResultActivity.createIntent(context));
-                    contentView.setTextViewText(R.id.notification_battery_text, name);
+                    String batteryText = context.getResources().getString(R.string.notification_bar_battery, value);
+                    final PendingIntent batteryIntent = createActivityIntent(context, BatteryResultActivity.createIntent(context));
+                    contentView.setTextViewText(R.id.notification_battery_text, batteryText);
                     contentView.setProgressBar(R.id.notification_battery_pb, 100, value, false);
-                    setButton(contentView, R.id.notification_battery_container, R.id.notification_battery_image, R.drawable.ic_battery, bIntent);
+                    setButton(contentView, R.id.notification_battery_container, R.id.notification_battery_image, R.drawable.ic_battery, batteryIntent);
                 }
 
                 {
-                    final PendingIntent tIntent = createActivityIntent(context, new Intent(context, SplashActivity.class));
-                    setButton(contentView, R.id.notification_theme_container, R.id.notification_theme_image, R.drawable.ic_theme, tIntent);
+                    final PendingIntent themeIntent = createActivityIntent(context, new Intent(context, SplashActivity.class));
+                    setButton(contentView, R.id.notification_theme_container, R.id.notification_theme_image, R.drawable.ic_theme, themeIntent);
                 }
 
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-                builder.setPriority(2);
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
                 builder.setSmallIcon(R.drawable.ic_status_icon);
                 builder.setContentTitle("");
                 builder.setContentText("");
@@ -280,13 +281,13 @@ public class NotificationToolManager extends ToolManagerBase implements SharedPr
                     notificationManager = (NotificationManager) App.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 }
 
-                Notification n = builder.build();
+                Notification notification = builder.build();
                 // Plain assignment replaces any flags the builder set, leaving only the ongoing
                 // flag, so the notification can't be swiped away.
-                n.flags = Notification.FLAG_ONGOING_EVENT;
+                notification.flags = Notification.FLAG_ONGOING_EVENT;
                 // Posted under id 0; the hide path uses cancelAll, which removes it whatever the
                 // id.
-                notificationManager.notify(0, n);
+                notificationManager.notify(0, notification);
                 // Set only after a successful post; if building throws, notifyingPackage stays ""
                 // and "" is what gets recorded as the owner below.
                 notifyingPackage = context.getPackageName();
@@ -447,8 +448,7 @@ public class NotificationToolManager extends ToolManagerBase implements SharedPr
         // When the state names no owner, this package takes over only if the stored config already
         // lists it.
         if (TextUtils.isEmpty(pkg)) {
-            final boolean hasConfig = ToolConfigStore.hasPackage(context, context.getPackageName());
-            if (hasConfig) {
+            if (ToolConfigStore.hasPackage(context, context.getPackageName())) {
                 if (globalEditor != null) {
                     globalEditor.putString("pref_key_cur_notification_tool_pkg", context.getPackageName());
                 }

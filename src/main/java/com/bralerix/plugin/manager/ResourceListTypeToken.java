@@ -16,5 +16,3 @@ class ResourceListTypeToken extends TypeToken<ResultData<ResourceList>> {
         this.loadTask = loadTask;
     }
 }
-
-;

@@ -173,8 +173,6 @@ public class ResourceManager {
 
     }
 
-    ;
-
     private void setResultData(ResultData<ResourceList> resultData) {
         this.resultData = resultData;
     }

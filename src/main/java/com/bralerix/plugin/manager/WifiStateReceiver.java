@@ -3,6 +3,7 @@ package com.bralerix.plugin.manager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 
 import lib.plugin.core.tool.NetworkUtils;
 
@@ -17,7 +18,7 @@ class WifiStateReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Reads the current Wi-Fi state instead of the intent extras; setWifiEnabled ignores
         // values that don't change the state.
-        if (intent != null && "android.net.wifi.WIFI_STATE_CHANGED".equals(intent.getAction())) {
+        if (intent != null && WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction())) {
             this.owner.setWifiEnabled(NetworkUtils.isWifiEnabled(context));
         }
     }

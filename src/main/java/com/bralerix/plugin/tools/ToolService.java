@@ -74,12 +74,12 @@ public class ToolService extends Service {
     // that failed.
     private boolean setMobileData(boolean enabled) {
         try {
-            ConnectivityManager dataManager  = (ConnectivityManager) (App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE));
+            ConnectivityManager connectivityManager = (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             // getDeclaredField searches only the runtime class itself, not its superclasses. If
             // "mService" is absent, the exception is caught and data stays unchanged.
-            Field dataManagerField = Class.forName(dataManager.getClass().getName()).getDeclaredField("mService");
-            dataManagerField.setAccessible(true);
-            Object conService = dataManagerField.get(dataManager);
+            Field serviceField = Class.forName(connectivityManager.getClass().getName()).getDeclaredField("mService");
+            serviceField.setAccessible(true);
+            Object conService = serviceField.get(connectivityManager);
             Method mobileDataMethod = Class.forName(conService.getClass().getName()).getDeclaredMethod("setMobileDataEnabled", boolean.class);
             mobileDataMethod.setAccessible(true);
             mobileDataMethod.invoke(conService, enabled);
