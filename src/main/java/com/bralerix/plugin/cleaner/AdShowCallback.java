@@ -9,37 +9,36 @@ import core.ads.sdk.ad.AdLoadListener;
 
 /**
  * Loads the placement and shows it with the splash transitions when it loads. On failure it tries
- * once more with slotId.
+ * once more with fallbackPlacement.
  */
 class AdShowCallback extends AdLoadListener {
 
     final AdSupportActivity host;
     final int placement;
-    final int showFlags;
-    final int slotId;
+    final int requestCode;
+    final int fallbackPlacement;
     final Activity activity;
 
     /**
-     * slotId is the last argument. AdSupportActivity.showAd passes its adType argument here, and
-     * host and activity are the same object there.
+     * AdSupportActivity.showAd passes the same object as host and activity.
      */
-    AdShowCallback(AdSupportActivity host, int placement, Activity activity, int showFlags, int slotId) {
+    AdShowCallback(AdSupportActivity host, int placement, Activity activity, int requestCode, int fallbackPlacement) {
         this.host = host;
         this.placement = placement;
         this.activity = activity;
-        this.showFlags = showFlags;
-        this.slotId = slotId;
+        this.requestCode = requestCode;
+        this.fallbackPlacement = fallbackPlacement;
     }
 
-    // Falls back to loading the second slot
+    // Falls back to loading the fallback placement
     @Override
     public void onAdFailedToLoad() {
-        AdManager.getInstance().preloadNative(activity, slotId, new InterstitialAdCallback(this));
+        AdManager.getInstance().preloadNative(activity, fallbackPlacement, new FallbackAdCallback(this));
     }
 
     @Override
     public void onAdLoaded() {
-        AdManager.getInstance().startAdActivity(placement, activity, null, showFlags);
+        AdManager.getInstance().startAdActivity(placement, activity, null, requestCode);
         // The transition is set right after the start call so that it applies to that launch.
         host.overridePendingTransition(R.anim.splash_animation_in, R.anim.splash_animation_out);
     }

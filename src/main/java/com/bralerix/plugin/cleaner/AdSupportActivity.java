@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -18,7 +17,7 @@ import com.bralerix.plugin.manager.AdManager;
 public class AdSupportActivity extends BaseActivity {
 
     /**
-     * Always 1. showAd's adType parameter shadows this field.
+     * Always 1.
      */
     protected final int adType = 1;
 
@@ -33,7 +32,7 @@ public class AdSupportActivity extends BaseActivity {
         adView.setBodyView(adView.findViewById(R.id.ad_desc));
         adView.setCallToActionView(adView.findViewById(R.id.ad_cta_btn));
         adView.setIconView(adView.findViewById(R.id.ad_icon));
-        adView.setMediaView((MediaView)adView.findViewById(R.id.ad_image));
+        adView.setMediaView(adView.findViewById(R.id.ad_image));
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
@@ -61,7 +60,7 @@ public class AdSupportActivity extends BaseActivity {
         adView.setBodyView(adView.findViewById(R.id.ad_desc));
         adView.setCallToActionView(adView.findViewById(R.id.ad_cta_btn));
         adView.setLogoView(adView.findViewById(R.id.ad_icon));
-        adView.setMediaView((MediaView)adView.findViewById(R.id.ad_image));
+        adView.setMediaView(adView.findViewById(R.id.ad_image));
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
@@ -69,13 +68,13 @@ public class AdSupportActivity extends BaseActivity {
 
         ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        NativeAd.Image logoImageView = nativeAd.getLogo();
+        NativeAd.Image logo = nativeAd.getLogo();
 
-        if (logoImageView == null) {
+        if (logo == null) {
             // INVISIBLE rather than GONE keeps the logo's space, so the text does not shift.
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImageView
+            ((ImageView) adView.getLogoView()).setImageDrawable(logo
                     .getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
@@ -85,9 +84,9 @@ public class AdSupportActivity extends BaseActivity {
     }
 
     /**
-     * placement is tried first. adType is passed on as the fallback slot id.
+     * placement is tried first, then fallbackPlacement.
      */
-    protected void showAd(int showFlag, int placement, int adType) {
-        AdManager.getInstance().preloadNative(this, placement, new AdShowCallback(this, placement, this, showFlag, adType));
+    protected void showAd(int requestCode, int placement, int fallbackPlacement) {
+        AdManager.getInstance().preloadNative(this, placement, new AdShowCallback(this, placement, this, requestCode, fallbackPlacement));
     }
 }

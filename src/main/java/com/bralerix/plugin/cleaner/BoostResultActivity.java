@@ -95,7 +95,7 @@ public class BoostResultActivity extends BaseBoostActivity {
    * Runs after animateRocketToJet. The rocket and jet slide back to rest over 200 ms while both
    * cloud layers fade in. The listener on the rocket animator starts the next step.
    */
-  final   void launchRocket() {
+    final void launchRocket() {
         // Starts from the offset animateRocketToJet ended at. With a jet bottom of 900 px and a
         // rocket bottom of 600 px, the rocket moves from +300 px back to 0.
         Animator rocketAnim = animateTranslationY(rocketView, rocketJetView.getBottom() - rocketView.getBottom(), 0, 200);
@@ -106,8 +106,7 @@ public class BoostResultActivity extends BaseBoostActivity {
         rocketAnim.addListener(new RocketLaunchListener(this));
     }
 
-  final   void sendRocketOffscreen() {
-        final View rocketView = this.rocketView;
+    final void sendRocketOffscreen() {
         // Lifts the rocket by its bottom coordinate, so its bottom edge ends at the parent's top
         // and the whole rocket is above the screen.
         animateTranslationY(rocketView, 0, -rocketView.getBottom(), 200).addListener(new RocketExitListener(this));
@@ -117,7 +116,7 @@ public class BoostResultActivity extends BaseBoostActivity {
    * The next step waits only for the jet's 200 ms hide. The foreground cloud may still be fading
    * when it runs, since it has a 200 ms delay plus a 200 ms fade.
    */
-  final   void showFinalState() {
+    final void showFinalState() {
         rocketView.setVisibility(View.GONE);
         Animator anim = hideView(rocketJetView, 200);
         fadeOutView(backgroundCloudView, 200, 100);
@@ -125,9 +124,7 @@ public class BoostResultActivity extends BaseBoostActivity {
         anim.addListener(new FinalStateListener(this));
     }
 
-  final   void finishAnimations() {
-        rocketJetView.setVisibility(View.GONE);
-        rocketJetView.setVisibility(View.GONE);
+    final void finishAnimations() {
         rocketJetView.setVisibility(View.GONE);
         // finished is true once onBoostStart has run, so the done views are skipped and the result
         // is shown directly.
@@ -141,11 +138,11 @@ public class BoostResultActivity extends BaseBoostActivity {
     private void animateRocketToJet() {
         // Moves the rocket down until its bottom lines up with the jet's bottom. launchRocket
         // later plays this offset in reverse.
-        ObjectAnimator tranlation = ObjectAnimator.ofFloat(rocketView, "translationY", 0.0f, rocketJetView.getBottom() - rocketView.getBottom());
-        tranlation.setDuration(200).setInterpolator(new LinearInterpolator());
-        tranlation.setRepeatCount(0);
-        tranlation.addListener(new RocketJetListener(this));
-        tranlation.start();
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(rocketView, "translationY", 0.0f, rocketJetView.getBottom() - rocketView.getBottom());
+        translationAnimator.setDuration(200).setInterpolator(new LinearInterpolator());
+        translationAnimator.setRepeatCount(0);
+        translationAnimator.addListener(new RocketJetListener(this));
+        translationAnimator.start();
     }
 
     private void prepareViews() {
@@ -175,12 +172,12 @@ public class BoostResultActivity extends BaseBoostActivity {
      * whole 15 s.
      */
     private void startBoostCounter() {
-        ValueAnimator percentAnimator = ValueAnimator.ofInt(0, boostedMb);
-        percentAnimator.setDuration(15000);
-        percentAnimator.addUpdateListener(new BoostCounterUpdateListener(this));
-        percentAnimator.addListener(new BoostCounterEndListener(this));
-        percentAnimator.start();
-        registerAnimator(percentAnimator);
+        ValueAnimator counterAnimator = ValueAnimator.ofInt(0, boostedMb);
+        counterAnimator.setDuration(15000);
+        counterAnimator.addUpdateListener(new BoostCounterUpdateListener(this));
+        counterAnimator.addListener(new BoostCounterEndListener(this));
+        counterAnimator.start();
+        registerAnimator(counterAnimator);
     }
 
     TextView boostingNumText;
@@ -323,11 +320,11 @@ public class BoostResultActivity extends BaseBoostActivity {
     private void startShootingStar(View view) {
         // Distance is 500..799 px, delay is 200..399 ms and duration is 500..699 ms, each picked
         // once per star.
-        int dis = 500 + random.nextInt(300);
-        long delay = (long) (200 + random.nextInt(200));
-        long duration = (long) (500 + random.nextInt(200));
+        int distance = 500 + random.nextInt(300);
+        long delay = 200 + random.nextInt(200);
+        long duration = 500 + random.nextInt(200);
 
-        ObjectAnimator tranAnimator = ObjectAnimator.ofFloat(view, "translationY", 0f, dis);
+        ObjectAnimator tranAnimator = ObjectAnimator.ofFloat(view, "translationY", 0f, distance);
         tranAnimator.setDuration(duration).setInterpolator(new LinearInterpolator());
         tranAnimator.setStartDelay(delay);
         tranAnimator.setRepeatCount(ValueAnimator.INFINITE);
@@ -351,8 +348,8 @@ public class BoostResultActivity extends BaseBoostActivity {
     private void startTwinkle(View view) {
         // Rotation is ±5..10 degrees, lowest alpha is 0.2..0.5 and lowest scale is 0.1..0.5.
         int degree = 5 + random.nextInt(6);
-        float lowestAlpha = 0.1f * (float) (random.nextInt(4) + 2);
-        float lowestScale = 0.1f * (float) (random.nextInt(5) + 1);
+        float lowestAlpha = 0.1f * (random.nextInt(4) + 2);
+        float lowestScale = 0.1f * (random.nextInt(5) + 1);
         long duration = 400;
 
         ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(view, "rotation", -degree, 0f, degree);

@@ -7,19 +7,19 @@ import core.ads.sdk.ad.AdLoadListener;
 
 /**
  * Second-chance listener used after AdShowCallback's first placement fails. It shows the ad under
- * slotId. If this load also fails, nothing is shown.
+ * fallbackPlacement. If this load also fails, nothing is shown.
  */
-class InterstitialAdCallback extends AdLoadListener {
+class FallbackAdCallback extends AdLoadListener {
 
     final AdShowCallback owner;
 
-    InterstitialAdCallback(AdShowCallback owner) {
+    FallbackAdCallback(AdShowCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAdLoaded() {
-        AdManager.getInstance().startAdActivity(owner.slotId, owner.activity, null, owner.showFlags);
+        AdManager.getInstance().startAdActivity(owner.fallbackPlacement, owner.activity, null, owner.requestCode);
         owner.host.overridePendingTransition(R.anim.splash_animation_in, R.anim.splash_animation_out);
     }
 

@@ -56,8 +56,8 @@ public class FlashButton extends AppCompatButton {
     /**
      * Must be called before startShine. A running animator keeps its old count.
      */
-    public void setRepeatCount(int reportCount) {
-        this.repeatCount = reportCount;
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
     }
 
     boolean running;
