@@ -26,9 +26,9 @@ public class CrossCampaign extends b.c.d_2 {
         List<CrossItem> items = b.c.d_2.a(CrossItem.class,
                 "SMARTCROSSID = ?", String.valueOf(this.campaignId));
         if (items != null && !items.isEmpty()) {
-            Iterator it = items.iterator();
+            Iterator<CrossItem> it = items.iterator();
             while (it.hasNext()) {
-                CrossItem item = (CrossItem) it.next();
+                CrossItem item = it.next();
                 if (item != null) {
                     item.a();
                 }
@@ -45,7 +45,7 @@ public class CrossCampaign extends b.c.d_2 {
     public CrossNotification getNotification() {
         // Looked up once and cached. A lookup miss stays null and is retried on the next call.
         if (this.notification == null && this.notificationId != -1) {
-            this.notification = (CrossNotification) b.c.d_2.a(CrossNotification.class, this.notificationId);
+            this.notification = b.c.d_2.a(CrossNotification.class, this.notificationId);
         }
         return this.notification;
     }
@@ -70,8 +70,7 @@ public class CrossCampaign extends b.c.d_2 {
         this.campaignId = id;
         if (items != null && !items.isEmpty()) {
             for (int i = 0; i < items.size(); i++) {
-                CrossItem pm = new CrossItem((CrossItem) items.get(i), this.campaignId);
-                pm.b();
+                new CrossItem(items.get(i), this.campaignId).b();
             }
             // A null or empty list leaves items null, so getItems() queries by campaignId.
             this.items = items;

@@ -24,9 +24,9 @@ public class CrossEntry extends b.c.d_2 implements Comparable<CrossEntry> {
     private int type;
 
     @Override
-    public int compareTo(CrossEntry cs) {
-        if (cs != null) {
-            return cs.sortOrder - getSortOrder();
+    public int compareTo(CrossEntry other) {
+        if (other != null) {
+            return other.sortOrder - getSortOrder();
         }
         return 0;
     }
@@ -37,19 +37,19 @@ public class CrossEntry extends b.c.d_2 implements Comparable<CrossEntry> {
      */
     public void save() {
         // delete keywords
-        b.c.d_2 kw = (CrossKeywords) b.c.d_2.a(CrossKeywords.class, this.keywordsId);
+        b.c.d_2 kw = b.c.d_2.a(CrossKeywords.class, this.keywordsId);
         if (kw != null) {
             kw.a();
         }
 
         // delete dimension
-        b.c.d_2 dm = (CrossDimension) b.c.d_2.a(CrossDimension.class, this.dimensionId);
+        b.c.d_2 dm = b.c.d_2.a(CrossDimension.class, this.dimensionId);
         if (dm != null) {
             dm.a();
         }
 
         // delete campaign
-        CrossCampaign ca = (CrossCampaign) b.c.d_2.a(CrossCampaign.class, this.campaignId);
+        CrossCampaign ca = b.c.d_2.a(CrossCampaign.class, this.campaignId);
         if (ca != null) {
             ca.delete();
             ca.a();
@@ -58,7 +58,7 @@ public class CrossEntry extends b.c.d_2 implements Comparable<CrossEntry> {
 
     public CrossCampaign getCampaign() {
         if (this.campaign == null) {
-            this.campaign = (CrossCampaign) b.c.d_2.a(CrossCampaign.class, this.campaignId);
+            this.campaign = b.c.d_2.a(CrossCampaign.class, this.campaignId);
         }
         return this.campaign;
     }
@@ -80,7 +80,7 @@ public class CrossEntry extends b.c.d_2 implements Comparable<CrossEntry> {
 
     public CrossDimension loadDimension() {
         if (this.dimension == null) {
-            this.dimension = (CrossDimension) b.c.d_2.a(CrossDimension.class, this.dimensionId);
+            this.dimension = b.c.d_2.a(CrossDimension.class, this.dimensionId);
         }
         return this.dimension;
     }
@@ -119,16 +119,16 @@ public class CrossEntry extends b.c.d_2 implements Comparable<CrossEntry> {
     /**
      * Each nested object is copied and b() is called on the copy before its id is read.
      */
-    public CrossEntry(int sort_order, int type, int position, CrossKeywords key, CrossDimension dimension,
-                      String title, String label, int level, CrossCampaign elroTixList) {
-        this.sortOrder = sort_order;
+    public CrossEntry(int sortOrder, int type, int position, CrossKeywords keywords, CrossDimension dimension,
+                      String title, String label, int level, CrossCampaign campaign) {
+        this.sortOrder = sortOrder;
         this.type = type;
         this.position = position;
         this.title = title;
         this.label = label;
         this.level = level;
-        if (key != null) {
-            CrossKeywords k = new CrossKeywords(key.getKeywords());
+        if (keywords != null) {
+            CrossKeywords k = new CrossKeywords(keywords.getKeywords());
             k.b();
             this.keywords = k;
             this.keywordsId = k.getId();
@@ -145,9 +145,9 @@ public class CrossEntry extends b.c.d_2 implements Comparable<CrossEntry> {
             this.dimension = null;
             this.dimensionId = -1;
         }
-        if (elroTixList != null) {
+        if (campaign != null) {
             // The campaign's id argument is sortOrder, so its items are keyed by sortOrder.
-            CrossCampaign ca = new CrossCampaign(elroTixList.getItems(), elroTixList.getNotification(), this.sortOrder);
+            CrossCampaign ca = new CrossCampaign(campaign.getItems(), campaign.getNotification(), this.sortOrder);
             ca.b();
             this.campaign = ca;
             this.campaignId = ca.getId();

@@ -239,8 +239,8 @@ public class CrossItem extends b.c.d_2 {
     /**
      * Writes imageUrl, and the copy constructor relies on this to carry imageUrl over.
      */
-    public CrossItem setExtraUrl(String extra_url) {
-        this.imageUrl = extra_url;
+    public CrossItem setExtraUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
         return this;
     }
 
@@ -284,8 +284,8 @@ public class CrossItem extends b.c.d_2 {
         return this;
     }
 
-    public CrossItem setAppName(String app_name) {
-        this.appName = app_name;
+    public CrossItem setAppName(String appName) {
+        this.appName = appName;
         return this;
     }
 
@@ -324,8 +324,8 @@ public class CrossItem extends b.c.d_2 {
         return this;
     }
 
-    public CrossItem setSortOrder(int sort_order) {
-        this.sortOrder = sort_order;
+    public CrossItem setSortOrder(int sortOrder) {
+        this.sortOrder = sortOrder;
         return this;
     }
 

@@ -69,7 +69,7 @@ public class CrossNotification extends b.c.d_2 {
         // Looks the target up by targetId only when none is held and the id is not -1. A miss
         // stays null.
         if (this.target == null && this.targetId != -1) {
-            this.target = (CrossTarget) b.c.d_2.a(CrossTarget.class, this.targetId);
+            this.target = b.c.d_2.a(CrossTarget.class, this.targetId);
         }
         return this.target;
     }
