@@ -58,7 +58,7 @@ public class ThemeRecommendFragment extends ThemeListFragment
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Assumes the base layout contains theme_item_recommend; setupRecyclerView would throw on
         // null.
-        recyclerView = (RecyclerView) view.findViewById(R.id.theme_item_recommend);
+        recyclerView = view.findViewById(R.id.theme_item_recommend);
         setupRecyclerView();
         // Created after the RecyclerView is set up, because results reach showItems, which writes
         // to recyclerView.

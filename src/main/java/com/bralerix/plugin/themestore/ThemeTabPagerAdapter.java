@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ikeyboard.emoji.emojione.R;
 
-public abstract class ThemeTabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+public abstract class ThemeTabPagerAdapter extends FragmentPagerAdapter {
 
     protected Context context;
 
